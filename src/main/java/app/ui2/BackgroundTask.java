@@ -1,0 +1,283 @@
+/*
+ * Packs five unrelated callbacks into one class. Each constructor stores its three arguments in
+ * first, second and third and fixes kind, and the interface method matching that constructor later
+ * casts them back. Kind 0 uses c() to apply a loaded GlobalSettingEntity to MainActivity, and kind
+ * 1 uses b() to pass an event to the scheduler. Kinds 2 and 3 use a() to write one event to SQLite
+ * or to read event rows into a list. Kind 4 uses then() to decide whether a candidate result
+ * should go forward. Only a() checks kind, so each instance must be handed only to the interface
+ * its constructor matches.
+ */
+package app.ui2;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import com.pritano.clickforme.android.view.MainActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.dispatch.CallbackDispatcher;
+import app.model.GlobalSettingEntity;
+
+public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, j4.a_2 {
+
+  public final Object first;
+  public final Object second;
+  public final Object third;
+  /**
+   * Set once by the constructor: 0 activity, 1 scheduler, 2 event write, 3 event read, 4 task
+   * comparison.
+   */
+  public final int kind;
+
+  public BackgroundTask(MainActivity mainActivity, FloatingActionButton floatingActionButton, AdView adView) {
+    this.kind = 0;
+    this.first = mainActivity;
+    this.second = floatingActionButton;
+    this.third = adView;
+  }
+
+  public BackgroundTask(e7.a_2 config, j4.h_2 candidateTask, j4.h_2 existingTask) {
+    this.kind = 4;
+    this.first = config;
+    this.second = candidateTask;
+    this.third = existingTask;
+  }
+
+  public BackgroundTask(v2.b_2 scheduler, s2.i_2 transportContext, s2.f_2 event) {
+    this.kind = 1;
+    this.first = scheduler;
+    this.second = transportContext;
+    this.third = event;
+  }
+
+  public BackgroundTask(x2.l_2 store, List list, s2.i_2 transportContext) {
+    this.kind = 3;
+    this.first = store;
+    this.second = list;
+    this.third = transportContext;
+  }
+
+  public BackgroundTask(x2.l_2 store, s2.i_2 transportContext, s2.f_2 event) {
+    this.kind = 2;
+    this.first = store;
+    this.second = transportContext;
+    this.third = event;
+  }
+
+  /**
+   * obj is a SQLiteDatabase for kind 2 and a Cursor otherwise, so the caller must pass the type
+   * that matches kind.
+   */
+  @Override // x2.l_2.b_2
+  public Object a(Object obj) {
+    Integer zero = 0;
+    switch (this.kind) {
+      case 2:
+        x2.l_2 store = (x2.l_2) this.first;
+        s2.i_2 transportContext = (s2.i_2) this.second;
+        s2.f_2 event = (s2.f_2) this.third;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        p2.b_2 defaultEncoding = x2.l_2.q;
+        // Database already at its size limit: the event is not stored
+        if ((store.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.b().compileStatement("PRAGMA page_size").simpleQueryForLong() >= store.p.e() ? (byte) 1 : 0) != 0) {
+          // Returns -1 in place of a row id, and no row of any table is written in this case.
+          return -1L;
+        }
+        // Reuses the stored context row when store.o finds one; otherwise inserts a new
+        // transport_contexts row with next_request_ms 0 and Base64 extras only when they are
+        // present.
+        Long existingContextId = store.o(database, transportContext);
+        // The initial 1 is overwritten on both branches below.
+        long storedContextId = 1;
+        if (existingContextId != null) {
+          storedContextId = existingContextId.longValue();
+        } else {
+          ContentValues contextValues = new ContentValues();
+          contextValues.put("backend_name", transportContext.b());
+          contextValues.put("priority", Integer.valueOf(a3.a_2.a(transportContext.d())));
+          contextValues.put("next_request_ms", zero);
+          if (transportContext.c() != null) {
+            contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+          }
+          storedContextId = database.insert("transport_contexts", null, contextValues);
+        }
+        long contextId = storedContextId;
+        int chunkSize = store.p.d();
+        byte[] payload = event.d().b;
+        int i = 1;
+        // A payload of up to chunkSize bytes stays in the events row; a larger one leaves an empty
+        // payload there and is written in pieces below.
+        boolean inline = payload.length <= chunkSize;
+        ContentValues eventValues = new ContentValues();
+        eventValues.put("context_id", Long.valueOf(contextId));
+        eventValues.put("transport_name", event.g());
+        eventValues.put("timestamp_ms", Long.valueOf(event.e()));
+        eventValues.put("uptime_ms", Long.valueOf(event.h()));
+        eventValues.put("payload_encoding", event.d().a.a);
+        eventValues.put("code", event.c());
+        eventValues.put("num_attempts", zero);
+        eventValues.put("inline", Boolean.valueOf(inline));
+        eventValues.put("payload", inline ? payload : new byte[0]);
+        // The new row id links the chunk and metadata rows below to this event.
+        long eventId = database.insert("events", null, eventValues);
+        if (!inline) {
+          // Large payloads are split into numbered chunks
+          int chunkCount = (int) Math.ceil(((double) payload.length) / ((double) chunkSize));
+          while (i <= chunkCount) {
+            // With 2500 bytes and chunkSize 1000 there are 3 chunks, [0,1000), [1000,2000) and
+            // [2000,2500), with sequence_num 1 to 3; Math.min trims the last one.
+            byte[] chunk = Arrays.copyOfRange(payload, (i - 1) * chunkSize, Math.min(i * chunkSize, payload.length));
+            ContentValues chunkValues = new ContentValues();
+            chunkValues.put("event_id", Long.valueOf(eventId));
+            chunkValues.put("sequence_num", Integer.valueOf(i));
+            chunkValues.put("bytes", chunk);
+            database.insert("event_payloads", null, chunkValues);
+            i++;
+          }
+        }
+        // Each metadata entry becomes its own event_metadata row, and an empty map adds none.
+        for (Map.Entry entry : Collections.unmodifiableMap(event.b()).entrySet()) {
+          ContentValues metadataValues = new ContentValues();
+          metadataValues.put("event_id", Long.valueOf(eventId));
+          metadataValues.put("name", (String) entry.getKey());
+          metadataValues.put("value", (String) entry.getValue());
+          database.insert("event_metadata", null, metadataValues);
+        }
+        // SQLiteDatabase.insert reports failure as -1, so -1 can also come back from this path.
+        return Long.valueOf(eventId);
+      // Relies on the cursor's column order: 0 row id, 4 encoding name, 5 inline blob, 6 optional
+      // integer and 7 inline flag.
+      default:
+        x2.l_2 eventStore = (x2.l_2) this.first;
+        List events = (List) this.second;
+        s2.i_2 eventContext = (s2.i_2) this.third;
+        Cursor cursor = (Cursor) obj;
+        p2.b_2 fallbackEncoding = x2.l_2.q;
+        Objects.requireNonNull(eventStore);
+        while (cursor.moveToNext()) {
+          long id = cursor.getLong(0);
+          boolean inlinePayload = cursor.getInt(7) != 0;
+          s2.a_2.b_2 builder = new s2.a_2.b_2();
+          builder.f = new HashMap();
+          builder.f(cursor.getString(1));
+          builder.e(cursor.getLong(2));
+          builder.g(cursor.getLong(3));
+          if (inlinePayload) {
+            String encodingName = cursor.getString(4);
+            // A null encoding name falls back to x2.l_2.q; the chunked branch below does the same.
+            p2.b_2 encoding = encodingName == null ? x2.l_2.q : new p2.b_2(encodingName);
+            byte[] blob = cursor.getBlob(5);
+            builder.d(new s2.e_2(encoding, blob));
+          } else {
+            String encodingName = cursor.getString(4);
+            p2.b_2 encoding = encodingName == null ? x2.l_2.q : new p2.b_2(encodingName);
+            SQLiteDatabase db = eventStore.b();
+            String[] columns = {"bytes"};
+            // Chunks come back ordered by sequence_num, so joining them in cursor order restores
+            // the original byte order.
+            Cursor payloadCursor = db.query("event_payloads", columns, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num");
+            byte[] joined;
+            try {
+              p2.b_2 storeEncoding = x2.l_2.q;
+              ArrayList chunks = new ArrayList();
+              int totalLength = 0;
+              // Two passes: lengths are summed first so the array is allocated once, then each
+              // chunk is copied at a running offset. Chunks of 1000, 1000 and 500 land at 0, 1000
+              // and 2000 in a 2500-byte array, and no chunk rows give an empty array.
+              while (payloadCursor.moveToNext()) {
+                byte[] chunkBlob = payloadCursor.getBlob(0);
+                chunks.add(chunkBlob);
+                totalLength += chunkBlob.length;
+              }
+              joined = new byte[totalLength];
+              int offset = 0;
+              for (int index = 0; index < chunks.size(); index++) {
+                byte[] part = (byte[]) chunks.get(index);
+                System.arraycopy(part, 0, joined, offset, part.length);
+                offset += part.length;
+              }
+            } finally {
+              // Closed in finally so the cursor is released even if reading a blob throws.
+              payloadCursor.close();
+            }
+            builder.d(new s2.e_2(encoding, joined));
+          }
+          // Column 6 is applied only when not NULL, leaving builder.b unset otherwise.
+          if (!cursor.isNull(6)) {
+            builder.b = Integer.valueOf(cursor.getInt(6));
+          }
+          s2.f_2 builtEvent = builder.b();
+          // Each row is appended to the caller's list together with its id and the context given
+          // to the constructor; the method itself returns null.
+          events.add(new x2.b_2(id, eventContext, builtEvent));
+        }
+        return null;
+    }
+  }
+
+  @Override // y2.b_2.a_2
+  public Object b() {
+    v2.b_2 scheduler = (v2.b_2) this.first;
+    s2.i_2 transportContext = (s2.i_2) this.second;
+    s2.f_2 event = (s2.f_2) this.third;
+    scheduler.d.z(transportContext, event);
+    scheduler.a.a(transportContext, 1);
+    return null;
+  }
+
+  @Override // x0.h_2
+  public void c(Object obj) {
+    MainActivity mainActivity = (MainActivity) this.first;
+    FloatingActionButton floatingActionButton = (FloatingActionButton) this.second;
+    AdView adView = (AdView) this.third;
+    GlobalSettingEntity globalSettingEntity = (GlobalSettingEntity) obj;
+    // Stored even when null, replacing any earlier value on the activity.
+    mainActivity.publicityState = globalSettingEntity;
+    if (globalSettingEntity != null && globalSettingEntity.removePublicity) {
+      // 8 is View.GONE, so the button and the ad also stop taking layout space; nothing here makes
+      // them visible again.
+      floatingActionButton.setVisibility(8);
+      adView.setVisibility(8);
+    }
+  }
+
+  @Override // j4.a_2
+  public Object then(j4.h_2 task) {
+    e7.a_2 config = (e7.a_2) this.first;
+    j4.h_2 candidateTask = (j4.h_2) this.second;
+    j4.h_2 existingTask = (j4.h_2) this.third;
+    Objects.requireNonNull(config);
+    // A task that is not k() or has no h() result resolves to FALSE without touching config.
+    if (!candidateTask.k() || candidateTask.h() == null) {
+      return j4.k_2.d(Boolean.FALSE);
+    }
+    f7.e_2 candidate = (f7.e_2) candidateTask.h();
+    if (existingTask.k()) {
+      f7.e_2 existing = (f7.e_2) existingTask.h();
+      boolean changed = true;
+      // When existingTask.k() holds, an equal c field means no change, so FALSE is returned. A
+      // null existing result counts as changed, and if existingTask is not k() the candidate goes
+      // on without comparison.
+      if (existing != null && candidate.c.equals(existing.c)) {
+        changed = false;
+      }
+      if (!changed) {
+        return j4.k_2.d(Boolean.FALSE);
+      }
+    }
+    // Otherwise the candidate is passed to config.d.c and continued with e on config.b, using a
+    // CallbackDispatcher built from config.
+    return config.d.c(candidate).e(config.b, new CallbackDispatcher(config));
+  }
+}

@@ -1,0 +1,210 @@
+/*
+ * Bundles four unrelated callbacks in one class; the constructor chosen fixes what owner and
+ * argument hold, and so which method may be called. a reads stored event rows and their metadata
+ * from SQLite. c pushes an updated touch list into a FlyMenu script bundle and the pointer
+ * overlay. then records a fetch status from a finished task, and b forwards an exception with a
+ * crash report. Calling a method that doesn't match the constructor used throws
+ * ClassCastException.
+ */
+package app.ui2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Set;
+
+import app.model.ScriptBundle;
+import app.model.TouchEntity;
+import app.pointer.JobEntry;
+import app.pointer.PointerOverlayView;
+import app.util.AppState;
+
+public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, j4.a_2 {
+    /**
+     * Receiver object set by the constructor; which type it holds depends on the constructor used.
+     */
+    public final Object owner;
+
+    public final Object argument;
+
+    @Override
+    public Object a(Object database) {
+        x2.l_2 owner = (x2.l_2) this.owner;
+        s2.i_2 transportContext = (s2.i_2) this.argument;
+        SQLiteDatabase db = (SQLiteDatabase) database;
+        p2.b_2 encoding = x2.l_2.q;
+        // Filled from rows of the events table through EventRowCollector. It stays empty when
+        // owner.o returns null.
+        ArrayList events = new ArrayList();
+        Long contextId = owner.o(db, transportContext);
+        if (contextId != null) {
+            String[] eventColumns = new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms",
+                    "payload_encoding", "payload", "code", "inline"};
+            String selection = "context_id = ?";
+            String[] selectionArgs = new String[]{contextId.toString()};
+            // The row limit comes from owner.p.c(), converted to a string because
+            // SQLiteDatabase.query takes it as text.
+            String limit = String.valueOf(owner.p.c());
+            x2.l_2.J(db.query("events", eventColumns, selection, selectionArgs, null, null, null, limit),
+                    new EventRowCollector(owner, events, transportContext));
+        }
+        HashMap metadataByEvent = new HashMap();
+        // Builds an IN clause from the collected event ids. For example, ids 4, 7 and 9 give
+        // event_id IN (4,7,9); no comma follows the last id.
+        StringBuilder append = new StringBuilder("event_id IN (");
+        int i = 0;
+        int size = events.size();
+        while (i < size) {
+            append.append(((x2.h_2) events.get(i)).b());
+            if (i < events.size() - 1) {
+                append.append(',');
+            }
+            i += 1;
+        }
+        Cursor cursor = db.query("event_metadata", new String[]{"event_id", "name", "value"},
+                append.append(')').toString(), null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                long eventId = cursor.getLong(0);
+                // Metadata rows are grouped per event id in a HashSet, so several name/value rows
+                // can gather under one key.
+                Set set = (Set) metadataByEvent.get(eventId);
+                if (set == null) {
+                    set = new HashSet();
+                    metadataByEvent.put(eventId, set);
+                }
+                set.add(new x2.l_2.c_2(cursor.getString(1), cursor.getString(2), null));
+            }
+        } finally {
+            // The cursor is closed even when reading a row throws.
+            cursor.close();
+        }
+        ListIterator listIterator = events.listIterator();
+        while (listIterator.hasNext()) {
+            x2.h_2 event = (x2.h_2) listIterator.next();
+            // Events with no metadata rows are left as they are in the list.
+            if (!metadataByEvent.containsKey(event.b())) {
+                continue;
+            }
+            s2.f_2.a_2 builder = event.a().i();
+            for (Object item : (Set) metadataByEvent.get(event.b())) {
+                x2.l_2.c_2 metadata = (x2.l_2.c_2) item;
+                builder.a(metadata.a, metadata.b);
+            }
+            long eventId = event.b();
+            s2.i_2 eventContext = event.c();
+            s2.f_2 eventInternal = builder.b();
+            // Replaces the element in place with an x2.b_2 that keeps the event's id and context
+            // and carries the metadata added through the builder.
+            listIterator.set(new x2.b_2(eventId, eventContext, eventInternal));
+        }
+        return events;
+    }
+
+    @Override
+    public void c(Object value) {
+        FlyMenu owner = (FlyMenu) this.owner;
+        ScriptBundle bundle = (ScriptBundle) this.argument;
+        List updatedTouches = (List) value;
+        List<ScriptBundle> list = owner.scriptList;
+        // Does nothing when the menu has no scripts, or when the bundle's script, the bundle's
+        // touches or the new list is null.
+        if (list != null && list.size() > 0 && bundle.script != null && bundle.touches != null && updatedTouches != null) {
+            bundle.touches = updatedTouches;
+            if (PointerOverlayView.instance != null) {
+                List<JobEntry> pointerList = PointerOverlayView.pointers;
+                if (pointerList != null) {
+                    for (JobEntry jobEntry : pointerList) {
+                        for (TouchEntity touchEntity : (List<TouchEntity>) updatedTouches) {
+                            TouchEntity touch = jobEntry.touch;
+                            // Pointers are matched to the new touches by position and take over
+                            // only the touchId, so the pointer's own TouchEntity objects stay in
+                            // place.
+                            if (touch.position == touchEntity.position) {
+                                touch.touchId = touchEntity.touchId;
+                            }
+                        }
+                    }
+                }
+            }
+            // The running script is looked up again in scriptList because it can be a different
+            // bundle from the one just updated.
+            ScriptBundle runningScript = AppState.findScript(owner.scriptList, FlyMenu.runningScriptId);
+            if (runningScript != null) {
+                runningScript.touches = updatedTouches;
+            }
+        }
+    }
+
+    @Override
+    public Object then(j4.h_2 task) {
+        com.google.firebase.remoteconfig.internal.a_2 owner = (com.google.firebase.remoteconfig.internal.a_2) this.owner;
+        Date date = (Date) this.argument;
+        int[] backoffDurations = com.google.firebase.remoteconfig.internal.a_2.j;
+        // When task.k() is true, status -1 and the given date's time are stored. Otherwise status
+        // 2 is stored for an e7.d_2 exception from task.g() and 1 for any other exception; with no
+        // exception nothing is written.
+        if (task.k()) {
+            com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;
+            // Each edit is made while holding metadataClient.b, so it cannot interleave with other
+            // code that takes the same lock.
+            synchronized (metadataClient.b) {
+                metadataClient.a.edit().putInt("last_fetch_status", -1)
+                        .putLong("last_fetch_time_in_millis", date.getTime()).apply();
+            }
+        } else {
+            Exception exception = task.g();
+            if (exception != null) {
+                if (exception instanceof e7.d_2) {
+                    com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;
+                    synchronized (metadataClient.b) {
+                        metadataClient.a.edit().putInt("last_fetch_status", 2).apply();
+                    }
+                } else {
+                    com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;
+                    synchronized (metadataClient.b) {
+                        metadataClient.a.edit().putInt("last_fetch_status", 1).apply();
+                    }
+                }
+            }
+        }
+        // Returns the same task object it received, unchanged.
+        return task;
+    }
+
+    public MultiCallback(com.google.firebase.remoteconfig.internal.a_2 fetchHandler, Date date) {
+        owner = fetchHandler;
+        argument = date;
+    }
+
+    public MultiCallback(FlyMenu flyMenu, ScriptBundle scriptBundle) {
+        owner = flyMenu;
+        argument = scriptBundle;
+    }
+
+    @Override
+    public void b(Exception exception) {
+        // Passes the completion source, the report and the exception unchanged to the static
+        // DataTransportCrashlyticsReportSender.b.
+        DataTransportCrashlyticsReportSender.b((j4.i_2) owner, (CrashlyticsReportWithSessionId) argument, exception);
+    }
+
+    public MultiCallback(j4.i_2 completionSource, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
+        owner = completionSource;
+        argument = crashlyticsReportWithSessionId;
+    }
+
+    public MultiCallback(x2.l_2 eventStore, s2.i_2 transportContext) {
+        owner = eventStore;
+        argument = transportContext;
+    }
+}

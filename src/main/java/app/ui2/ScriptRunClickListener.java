@@ -1,0 +1,62 @@
+/*
+ * Click handler for ScriptFormFragment whose mode picks the action. Mode 0 saves the edited script
+ * and opens MainActivity. Mode 1, used by the stop radio, disables both execution inputs. Any
+ * other mode, used by the cycle radio, enables only the cycle count input.
+ */
+package app.ui2;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.pritano.clickforme.android.view.MainActivity;
+
+import app.data.AppDatabase;
+import app.data.ConfigStore;
+import app.model.ScriptEntity;
+
+public final class ScriptRunClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ScriptFormFragment form;
+
+    public ScriptRunClickListener(ScriptFormFragment self, int tag) {
+        mode = tag;
+        form = self;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                ScriptFormFragment self1 = form;
+                // The ConfigStore returned here is not kept or used.
+                ConfigStore.getInstance(self1.scriptActivity);
+                // Saves the script held in the static ScriptFormFragment.scriptEntity, not a field
+                // of this form instance, wrapped as a one-element array for updateScripts.
+                ScriptEntity[] scripts = {ScriptFormFragment.scriptEntity.script};
+                AppDatabase.instance.scriptDao().updateScripts(scripts).d(o8.a_2.a).a();
+                self1.scriptActivity.startActivity(new Intent(self1.scriptActivity, MainActivity.class));
+                break;
+            }
+            case 1: {
+                ScriptFormFragment self = form;
+                // Stop mode has neither a time limit nor a cycle count, so both inputs stay
+                // read-only.
+                self.executionTimeInput.setEnabled(false);
+                self.executionCycleInput.setEnabled(false);
+                Class formClass = ScriptFormFragment.class;
+                Log.d(formClass.getSimpleName(), "Click Stop!");
+                break;
+            }
+            default: {
+                ScriptFormFragment self2 = form;
+                self2.executionTimeInput.setEnabled(false);
+                // Cycle mode makes only the cycle count input editable.
+                self2.executionCycleInput.setEnabled(true);
+                Class formClass = ScriptFormFragment.class;
+                Log.d(formClass.getSimpleName(), "Click Cycle!");
+                break;
+            }
+        }
+    }
+}
