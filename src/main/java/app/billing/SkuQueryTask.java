@@ -284,7 +284,7 @@ public final class SkuQueryTask  implements Callable
 
             // The callback's listener must be the purchase screen's PriceTextUpdater, or the cast
             // fails.
-            PurchaseActivity.PriceTextUpdater listener = (PurchaseActivity.PriceTextUpdater)callback.listener;
+            PurchaseActivity.PriceTextUpdater listener = (PurchaseActivity.PriceTextUpdater)callback.target;
             Objects.requireNonNull(listener);
             // After any failure the list is null, so no prices are updated, but the cards below
             // are still revealed.
@@ -294,11 +294,11 @@ public final class SkuQueryTask  implements Callable
                skuDetailsList.forEach(new EntityConsumer(listener));
             }
 
-            CardView loading = (CardView)listener.this$0.findViewById(R.id.purchase_loading);
-            CardView card1 = (CardView)listener.this$0.findViewById(R.id.purchase_card_1);
-            CardView card3 = (CardView)listener.this$0.findViewById(R.id.purchase_card_3);
-            CardView card6 = (CardView)listener.this$0.findViewById(R.id.purchase_card_6);
-            CardView card12 = (CardView)listener.this$0.findViewById(R.id.purchase_card_12);
+            CardView loading = (CardView)listener.activity.findViewById(R.id.purchase_loading);
+            CardView card1 = (CardView)listener.activity.findViewById(R.id.purchase_card_1);
+            CardView card3 = (CardView)listener.activity.findViewById(R.id.purchase_card_3);
+            CardView card6 = (CardView)listener.activity.findViewById(R.id.purchase_card_6);
+            CardView card12 = (CardView)listener.activity.findViewById(R.id.purchase_card_12);
             // The values 8 and 0 are View.GONE and View.VISIBLE, so loading always gives way to
             // the four cards, whatever the query returned.
             loading.setVisibility(8);

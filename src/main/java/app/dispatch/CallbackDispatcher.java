@@ -426,7 +426,7 @@ public final class CallbackDispatcher implements RequestFunction, DataObserver, 
                                     try {
                                         ScriptStore.of(activity).delete(entityUp);
                                     } catch (Exception e) {
-                                        CrashReporter.record(e).setCustomKey("MainActivity.removeDuplicated.first",
+                                        ErrorReporter.record(e).setCustomKey("MainActivity.removeDuplicated.first",
                                                 entityDown.toString());
                                         FirebaseCrashlytics.getInstance().setCustomKey("MainActivity.removeDuplicated.second",
                                                 entityUp.toString());

@@ -8,6 +8,9 @@ package app.dispatch;
 
 import android.content.Context;
 
+import deferred.ComponentProvider;
+import deferred.DeferredComponent;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -28,7 +31,7 @@ public final class MultiTaskRunnable implements Runnable {
       this.second = second;
    }
 
-   public MultiTaskRunnable(x5.x_2 first, k6.b_2 second) {
+   public MultiTaskRunnable(x5.x_2 first, ComponentProvider second) {
       this.kind = 1;
       this.first = first;
       this.second = second;
@@ -51,7 +54,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          case 1:
             x5.x_2 util = (x5.x_2) this.first;
-            k6.b_2 provider = (k6.b_2) this.second;
+            ComponentProvider provider = (ComponentProvider) this.second;
             int minSize = x5.k_2.g;
             // Only the first run proceeds, because util.b must still hold the sentinel x5.w_2.a;
             // once a provider has been stored, any later run of this kind throws.
@@ -59,15 +62,15 @@ public final class MultiTaskRunnable implements Runnable {
                throw new IllegalStateException("provide() can be called only once.");
             } else {
                // 在同步块中取出处理器并设置提供者，之后通知该处理器
-               k6.a_2.a_3 handler = null;
+               DeferredComponent.Handler handler = null;
                synchronized (util) {
                   handler = util.a;
                   util.a = null;
                   util.b = provider;
                }
-               // The handler is notified after the synchronized block ends, so its d() runs
+               // The handler is notified after the synchronized block ends, so its onEvent() runs
                // without holding util's monitor.
-               handler.d(provider);
+               handler.onEvent(provider);
 
                return;
             }

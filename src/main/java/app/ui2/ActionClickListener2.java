@@ -38,7 +38,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Mirror of the move-up case: it swaps numbers with the touch just after, so an
                 // entry at 2 and a touch at 3 become 3 and 2.
-                for (final TouchEntity touch : ScriptEditor.scriptBundle.touches) {
+                for (final TouchEntity touch : ScriptFormFragment.scriptEntity.touches) {
                     if (entry.position + 1 == touch.position) {
                         touch.position = touch.position - 1;
                         entry.position = entry.position + 1;
@@ -55,14 +55,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final TouchEntity entry = (TouchEntity) data;
                 Objects.requireNonNull(panel);
 
-                ScriptEditor.scriptBundle.touches.remove(entry);
+                ScriptFormFragment.scriptEntity.touches.remove(entry);
                 // Sorting before renumbering keeps the old relative order. Positions 1,2,3,4 with
                 // 2 deleted become 1,3,4 and then 1,2,3, leaving no gap.
-                ScriptEditor.scriptBundle.touches.sort(EntryOrderComparator.instance);
+                ScriptFormFragment.scriptEntity.touches.sort(EntryOrderComparator.instance);
 
                 // Renumber the remaining entries starting from 1
                 int position = 1;
-                final Iterator<TouchEntity> iterator = ScriptEditor.scriptBundle.touches.iterator();
+                final Iterator<TouchEntity> iterator = ScriptFormFragment.scriptEntity.touches.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().position = position;
                     position++;

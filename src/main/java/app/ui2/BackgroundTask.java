@@ -27,9 +27,14 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.dispatch.CallbackDispatcher;
+import async.PendingResult;
+import async.PendingResults;
+import async.ResultContinuation;
+import config.FetchedConfig;
+import remote.RemoteConfigClient;
 import app.model.GlobalSettingEntity;
 
-public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, j4.a_2 {
+public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, ResultContinuation {
 
   public final Object first;
   public final Object second;
@@ -47,7 +52,7 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, j4.
     this.third = adView;
   }
 
-  public BackgroundTask(e7.a_2 config, j4.h_2 candidateTask, j4.h_2 existingTask) {
+  public BackgroundTask(RemoteConfigClient config, PendingResult candidateTask, PendingResult existingTask) {
     this.kind = 4;
     this.first = config;
     this.second = candidateTask;
@@ -168,7 +173,7 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, j4.
         while (cursor.moveToNext()) {
           long id = cursor.getLong(0);
           boolean inlinePayload = cursor.getInt(7) != 0;
-          s2.a_2.b_2 builder = new s2.a_2.b_2();
+          s2.f_2.a_2 builder = new s2.f_2.a_2();
           builder.f = new HashMap();
           builder.f(cursor.getString(1));
           builder.e(cursor.getLong(2));
@@ -220,7 +225,7 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, j4.
           s2.f_2 builtEvent = builder.b();
           // Each row is appended to the caller's list together with its id and the context given
           // to the constructor; the method itself returns null.
-          events.add(new x2.b_2(id, eventContext, builtEvent));
+          events.add(new x2.h_2(id, eventContext, builtEvent));
         }
         return null;
     }
@@ -252,32 +257,32 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, j4.
     }
   }
 
-  @Override // j4.a_2
-  public Object then(j4.h_2 task) {
-    e7.a_2 config = (e7.a_2) this.first;
-    j4.h_2 candidateTask = (j4.h_2) this.second;
-    j4.h_2 existingTask = (j4.h_2) this.third;
+  @Override // ResultContinuation
+  public Object then(PendingResult task) {
+    RemoteConfigClient config = (RemoteConfigClient) this.first;
+    PendingResult candidateTask = (PendingResult) this.second;
+    PendingResult existingTask = (PendingResult) this.third;
     Objects.requireNonNull(config);
-    // A task that is not k() or has no h() result resolves to FALSE without touching config.
-    if (!candidateTask.k() || candidateTask.h() == null) {
-      return j4.k_2.d(Boolean.FALSE);
+    // A task that is not successful or has no result resolves to FALSE without touching config.
+    if (!candidateTask.isSuccessful() || candidateTask.getResult() == null) {
+      return PendingResults.forValue(Boolean.FALSE);
     }
-    f7.e_2 candidate = (f7.e_2) candidateTask.h();
-    if (existingTask.k()) {
-      f7.e_2 existing = (f7.e_2) existingTask.h();
+    FetchedConfig candidate = (FetchedConfig) candidateTask.getResult();
+    if (existingTask.isSuccessful()) {
+      FetchedConfig existing = (FetchedConfig) existingTask.getResult();
       boolean changed = true;
-      // When existingTask.k() holds, an equal c field means no change, so FALSE is returned. A
-      // null existing result counts as changed, and if existingTask is not k() the candidate goes
+      // When existingTask succeeded, an equal c field means no change, so FALSE is returned. A
+      // null existing result counts as changed, and if existingTask failed the candidate goes
       // on without comparison.
       if (existing != null && candidate.c.equals(existing.c)) {
         changed = false;
       }
       if (!changed) {
-        return j4.k_2.d(Boolean.FALSE);
+        return PendingResults.forValue(Boolean.FALSE);
       }
     }
-    // Otherwise the candidate is passed to config.d.c and continued with e on config.b, using a
-    // CallbackDispatcher built from config.
-    return config.d.c(candidate).e(config.b, new CallbackDispatcher(config));
+    // Otherwise the candidate is passed to config.d.c and continued with continueWith on
+    // config.b, using a CallbackDispatcher built from config.
+    return config.d.c(candidate).continueWith(config.b, new CallbackDispatcher(config));
   }
 }

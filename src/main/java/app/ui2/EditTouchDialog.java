@@ -174,7 +174,7 @@ public class EditTouchDialog extends FloatingOverlayView {
                 if (currentPos == position) {
                     currentPos++;
                 }
-                job.entry.position = currentPos;
+                job.touch.position = currentPos;
                 currentPos++;
             }
             this.entry.position = position;

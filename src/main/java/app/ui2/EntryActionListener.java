@@ -24,7 +24,7 @@ public final class EntryActionListener implements View.OnClickListener {
                 final TouchEntity entry = this.entry;
                 Objects.requireNonNull(panel);
 
-                for (final TouchEntity touch : ScriptEditor.scriptBundle.touches) {
+                for (final TouchEntity touch : ScriptFormFragment.scriptEntity.touches) {
                     // Looks for the touch holding the number just before this entry's, so an entry
                     // at 3 and a touch at 2 become 2 and 3. If none matches, nothing moves, but
                     // the panel is still redrawn and re-sorted.

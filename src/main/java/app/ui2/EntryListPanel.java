@@ -1,5 +1,5 @@
 /*
- * Vertical panel that lists the touches of the shared ScriptEditor.scriptBundle. refresh rebuilds
+ * Vertical panel that lists the touches of the shared ScriptFormFragment.scriptEntity. refresh rebuilds
  * the whole view from that list every time: it clears all children, sorts the touches by position,
  * adds an add card at the top while the static editing flag is set, and then passes each touch to
  * an EntityConsumer bound to this panel. Move and delete handlers change position numbers and then
@@ -45,10 +45,10 @@ public class EntryListPanel extends DpPaddedLayout {
 
         // Creates a missing touch list so that refresh, which dereferences it, can run. Without a
         // bundle, the panel stays empty and refresh is not called.
-        if (ScriptEditor.scriptBundle != null && ScriptEditor.scriptBundle.touches == null) {
-            ScriptEditor.scriptBundle.touches = new ArrayList<>();
+        if (ScriptFormFragment.scriptEntity != null && ScriptFormFragment.scriptEntity.touches == null) {
+            ScriptFormFragment.scriptEntity.touches = new ArrayList<>();
         }
-        if (ScriptEditor.scriptBundle != null) {
+        if (ScriptFormFragment.scriptEntity != null) {
             this.refresh();
         }
     }
@@ -94,12 +94,12 @@ public class EntryListPanel extends DpPaddedLayout {
         this.removeAllViews();
         // Sorting here means callers that only change position numbers still get the new order on
         // screen.
-        ScriptEditor.scriptBundle.touches.sort(EntryOrderComparator2.instance);
+        ScriptFormFragment.scriptEntity.touches.sort(EntryOrderComparator2.instance);
 
         if (editing) {
             this.addAddButton();
         }
-        ScriptEditor.scriptBundle.touches.forEach(
+        ScriptFormFragment.scriptEntity.touches.forEach(
                 new EntityConsumer(this)
         );
     }

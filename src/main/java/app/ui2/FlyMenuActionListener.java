@@ -2,8 +2,8 @@
  * Handles taps on the floating menu's play/stop, remove, settings, close and second shortcut
  * buttons, with the action code picking the branch. Every branch except close first checks a
  * static script id held on FlyMenu. When that id is null, it falls back to
- * flyMenu.onNoScriptSelected(). Script starts go through flyMenu.startScript and are refused while
- * AppState.scriptRunning is true. A button's drawable level or a label's text color records
+ * flyMenu.showScriptNotSelectedError(). Script starts go through flyMenu.runScript and are refused
+ * while AppState.scriptRunning is true. A button's drawable level or a label's text color records
  * whether another start may be tried.
  */
 package app.ui2;
@@ -43,14 +43,14 @@ public final class FlyMenuActionListener implements View.OnClickListener {
                 Log.d(FlyMenu.class.getSimpleName(), "Click Play/Stop! ");
                 if (FlyMenu.runningScriptId != null) {
                     // The script starts only when the button shows level 0, no script is running
-                    // and startScript reports success. The level then becomes 1, so further taps
+                    // and runScript reports success. The level then becomes 1, so further taps
                     // do nothing until something sets it back to 0.
-                    if (flyMenu.playStopButton.getDrawable().getLevel() == 0 && !AppState.scriptRunning
-                            && flyMenu.startScript(FlyMenu.runningScriptId, true)) {
-                        flyMenu.playStopButton.setImageLevel(1);
+                    if (flyMenu.scriptButton.getDrawable().getLevel() == 0 && !AppState.scriptRunning
+                            && flyMenu.runScript(FlyMenu.runningScriptId, true)) {
+                        flyMenu.scriptButton.setImageLevel(1);
                     }
                 } else {
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.showScriptNotSelectedError();
                 }
                 break;
             case 1: {
@@ -60,12 +60,12 @@ public final class FlyMenuActionListener implements View.OnClickListener {
                     // The size is read before the search, so the wanted entry is the one whose
                     // label number equals it. For example, with three entries the entry numbered 3
                     // is removed.
-                    int size = PointerOverlayView.jobEntries.size();
+                    int size = PointerOverlayView.pointers.size();
                     Objects.requireNonNull(overlayView);
                     if (size > 0) {
                         // the last added entry carries the highest number
                         JobEntry lastEntry = null;
-                        for (JobEntry entry : PointerOverlayView.jobEntries) {
+                        for (JobEntry entry : PointerOverlayView.pointers) {
                             if (entry.label.number == size) {
                                 lastEntry = entry;
                                 break;
@@ -79,7 +79,7 @@ public final class FlyMenuActionListener implements View.OnClickListener {
                             // window manager. Only after that is the entry dropped from the list
                             // and the overlay redrawn.
                             views.forEach(new CollectorConsumer(windowManager));
-                            PointerOverlayView.jobEntries.remove(lastEntry);
+                            PointerOverlayView.pointers.remove(lastEntry);
                             overlayView.invalidate();
                         }
                     }
@@ -87,7 +87,7 @@ public final class FlyMenuActionListener implements View.OnClickListener {
                     // was removed.
                     flyMenu.changeControlButtons(FlyMenu.runningScriptId != null);
                 } else {
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.showScriptNotSelectedError();
                 }
             }
             break;
@@ -101,7 +101,7 @@ public final class FlyMenuActionListener implements View.OnClickListener {
                     AppState.activity.startActivity(intent);
                     flyMenu.close();
                 } else {
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.showScriptNotSelectedError();
                 }
             }
             break;
@@ -111,18 +111,18 @@ public final class FlyMenuActionListener implements View.OnClickListener {
             break;
             default:
                 Log.d(FlyMenu.class.getSimpleName(), "Shortcut 2!");
-                if (FlyMenu.shortcut2ScriptId != null) {
+                if (FlyMenu.selectedScriptId != null) {
                     // A green label marks the shortcut as ready. A successful start recolors it,
                     // so repeat taps do nothing until it is green again.
-                    if (flyMenu.shortcut2Text.getTextColors().getDefaultColor() == Color.rgb(0, 255, 0)
-                            && !AppState.scriptRunning && flyMenu.startScript(FlyMenu.shortcut2ScriptId, false)) {
-                        flyMenu.shortcut2Text.setTextColor(-3407872);
+                    if (flyMenu.pauseButton.getTextColors().getDefaultColor() == Color.rgb(0, 255, 0)
+                            && !AppState.scriptRunning && flyMenu.runScript(FlyMenu.selectedScriptId, false)) {
+                        flyMenu.pauseButton.setTextColor(-3407872);
                     }
                 } else {
                     // With no script on this shortcut, the label is recolored before the shared
                     // no-script handling runs.
-                    flyMenu.shortcut2Text.setTextColor(-9408400);
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.pauseButton.setTextColor(-9408400);
+                    flyMenu.showScriptNotSelectedError();
                 }
                 break;
         }

@@ -26,10 +26,10 @@ public final class FlyMenuAddListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                new JobEntry(0, PointerOverlayView.jobEntries.size() + 1, flyMenu.globalSetting);
+                new JobEntry(0, PointerOverlayView.pointers.size() + 1, flyMenu.overlayParams);
                 break;
             default:
-                new JobEntry(3, PointerOverlayView.jobEntries.size() + 1, flyMenu.globalSetting);
+                new JobEntry(3, PointerOverlayView.pointers.size() + 1, flyMenu.overlayParams);
                 break;
         }
         row.windowManager.removeView(row);

@@ -26,10 +26,10 @@ public final class FlyMenuAddOtherListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                new JobEntry(1, PointerOverlayView.jobEntries.size() + 1, flyMenu.globalSetting);
+                new JobEntry(1, PointerOverlayView.pointers.size() + 1, flyMenu.overlayParams);
                 break;
             default:
-                new JobEntry(4, PointerOverlayView.jobEntries.size() + 1, flyMenu.globalSetting);
+                new JobEntry(4, PointerOverlayView.pointers.size() + 1, flyMenu.overlayParams);
                 break;
         }
         row.windowManager.removeView(row);

@@ -2,8 +2,8 @@
  * Handles the floating menu's add, save, view, first-shortcut and third-shortcut buttons, chosen
  * by the action code. Add opens a FlyMenuDialog and wires its six rows to listeners that create
  * pointer entries. Save reads the script and its touches from PointerOverlayView and compares them
- * with the bundle cached in flyMenu.scripts. It then deletes, inserts and updates touches through
- * the DAOs and reloads the stored touches into a SavedTouchesObserver. The shortcut branches use
+ * with the bundle cached in flyMenu.scriptList. It then deletes, inserts and updates touches
+ * through the DAOs and reloads the stored touches into a MultiCallback. The shortcut branches use
  * the same rule as the second shortcut: a green label means the script may start.
  */
 package app.ui2;
@@ -48,17 +48,17 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                 if (FlyMenu.runningScriptId != null) {
                     // Rows 0 and 3 get FlyMenuAddListener and rows 1 and 4 get
                     // FlyMenuAddOtherListener, with action 0 for the first of each pair and 1 for
-                    // the second. Row 2 gets FlyMenuAddTypeListener and row 5 a ClickHandler. The
+                    // the second. Row 2 gets ActionClickListener2 and row 5 a ClickHandler. The
                     // dialog must supply at least six rows, or get throws.
                     FlyMenuDialog row = new FlyMenuDialog(AppState.activity, AppState.windowManager);
                     ((LinearLayout) row.getLinearLayoutList().get(0)).setOnClickListener(new FlyMenuAddListener(flyMenu, row, 0));
                     ((LinearLayout) row.getLinearLayoutList().get(1)).setOnClickListener(new FlyMenuAddOtherListener(flyMenu, row, 0));
-                    ((LinearLayout) row.getLinearLayoutList().get(2)).setOnClickListener(new FlyMenuAddTypeListener(flyMenu, row));
+                    ((LinearLayout) row.getLinearLayoutList().get(2)).setOnClickListener(new ActionClickListener2(flyMenu, row));
                     ((LinearLayout) row.getLinearLayoutList().get(3)).setOnClickListener(new FlyMenuAddListener(flyMenu, row, 1));
                     ((LinearLayout) row.getLinearLayoutList().get(4)).setOnClickListener(new FlyMenuAddOtherListener(flyMenu, row, 1));
                     ((LinearLayout) row.getLinearLayoutList().get(5)).setOnClickListener(new ClickHandler(row));
                 } else {
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.showScriptNotSelectedError();
                 }
                 break;
             case 1:
@@ -74,7 +74,7 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                                 // A clone of the cached bundle with the same script id stands for
                                 // the stored state. With no match, or with null stored touches,
                                 // nothing is deleted.
-                                ScriptBundle scriptBundle = AppState.findScript(flyMenu.scripts, scriptAndTouch.script.scriptId);
+                                ScriptBundle scriptBundle = AppState.findScript(flyMenu.scriptList, scriptAndTouch.script.scriptId);
                                 ScriptBundle storedBundle;
                                 if (scriptBundle != null) {
                                     storedBundle = scriptBundle.clone();
@@ -106,9 +106,9 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                                 }
                                 ArrayList<TouchEntity> insertTouchList = new ArrayList<>();
                                 ArrayList<TouchEntity> updateTouchList = new ArrayList<>();
-                                // FlyMenuTouchSplitter puts each current touch into either the
-                                // update list or the insert list.
-                                scriptAndTouch.touches.forEach(new FlyMenuTouchSplitter(updateTouchList, insertTouchList));
+                                // PartitionCollector puts each current touch without an id into
+                                // the insert list and the others into the update list.
+                                scriptAndTouch.touches.forEach(new PartitionCollector(insertTouchList, updateTouchList));
                                 // The insert and update calls run only when their list is
                                 // non-empty. ScriptStore.getInstance is still checked for null
                                 // before the DAO is used.
@@ -129,10 +129,10 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                             Integer scriptId = scriptAndTouch.script.scriptId;
                             Objects.requireNonNull(scriptStore);
                             // The script's touches are queried again by id. The result is handed,
-                            // with AppState.activity, to a SavedTouchesObserver that holds the
+                            // with AppState.activity, to a MultiCallback that holds the
                             // menu and the bundle just saved.
                             AppDatabase.instance.touchDao().getTouchesByScript(scriptId)
-                                    .d(AppState.activity, new SavedTouchesObserver(flyMenu, scriptAndTouch));
+                                    .d(AppState.activity, new MultiCallback(flyMenu, scriptAndTouch));
                             // The success toast appears only when every call above returned
                             // without throwing.
                             ToastHelper.show(R.string.fly_menu_saved_script, 1, false);
@@ -147,49 +147,49 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                         FirebaseCrashlytics.getInstance()
                                 .setCustomKey("FlyMenu.SaveTouch.activityIsNull", AppState.activity == null);
                         FirebaseCrashlytics.getInstance()
-                                .setCustomKey("FlyMenu.SaveTouch.globalSettingEntity", flyMenu.globalSetting.toString());
+                                .setCustomKey("FlyMenu.SaveTouch.globalSettingEntity", flyMenu.overlayParams.toString());
                         FirebaseCrashlytics.getInstance()
-                                .setCustomKey("FlyMenu.SaveTouch.scriptsIsNull", flyMenu.scripts == null);
+                                .setCustomKey("FlyMenu.SaveTouch.scriptsIsNull", flyMenu.scriptList == null);
                     }
                 } else {
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.showScriptNotSelectedError();
                 }
                 break;
             case 2:
                 // The flag is true when the view button currently shows level 1. The add and
                 // remove paths instead pass whether a script is selected.
-                flyMenu.changeControlButtons(flyMenu.viewButton.getDrawable().getLevel() == 1);
+                flyMenu.changeControlButtons(flyMenu.toggleImage.getDrawable().getLevel() == 1);
                 Log.d(FlyMenu.class.getSimpleName(), "Click View!");
                 break;
             case 3: {
                 Log.d(FlyMenu.class.getSimpleName(), "Shortcut 1!");
-                if (FlyMenu.shortcut1ScriptId != null) {
+                if (FlyMenu.pendingScriptId != null) {
                     // The script starts only when the label is green, no script runs and
-                    // startScript succeeds. The label is then recolored, which blocks repeat
+                    // runScript succeeds. The label is then recolored, which blocks repeat
                     // starts from this label.
-                    if (flyMenu.shortcut1Text.getTextColors().getDefaultColor() == Color.rgb(0, 255, 0)
-                            && !AppState.scriptRunning && flyMenu.startScript(FlyMenu.shortcut1ScriptId, false)) {
-                        flyMenu.shortcut1Text.setTextColor(-3407872);
+                    if (flyMenu.startButton.getTextColors().getDefaultColor() == Color.rgb(0, 255, 0)
+                            && !AppState.scriptRunning && flyMenu.runScript(FlyMenu.pendingScriptId, false)) {
+                        flyMenu.startButton.setTextColor(-3407872);
                     }
                 } else {
                     // With no script on this shortcut, the label is recolored and the shared
                     // no-script handling runs.
-                    flyMenu.shortcut1Text.setTextColor(-9408400);
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.startButton.setTextColor(-9408400);
+                    flyMenu.showScriptNotSelectedError();
                 }
             }
             break;
             default:
                 Log.d(FlyMenu.class.getSimpleName(), "Shortcut 3!");
                 // Same rule as the first shortcut, applied to the third script id and its label.
-                if (FlyMenu.shortcut3ScriptId != null) {
-                    if (flyMenu.shortcut3Text.getTextColors().getDefaultColor() == Color.rgb(0, 255, 0)
-                            && !AppState.scriptRunning && flyMenu.startScript(FlyMenu.shortcut3ScriptId, false)) {
-                        flyMenu.shortcut3Text.setTextColor(-3407872);
+                if (FlyMenu.touchScriptId != null) {
+                    if (flyMenu.resumeButton.getTextColors().getDefaultColor() == Color.rgb(0, 255, 0)
+                            && !AppState.scriptRunning && flyMenu.runScript(FlyMenu.touchScriptId, false)) {
+                        flyMenu.resumeButton.setTextColor(-3407872);
                     }
                 } else {
-                    flyMenu.shortcut3Text.setTextColor(-9408400);
-                    flyMenu.onNoScriptSelected();
+                    flyMenu.resumeButton.setTextColor(-9408400);
+                    flyMenu.showScriptNotSelectedError();
                 }
                 break;
         }

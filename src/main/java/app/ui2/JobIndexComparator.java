@@ -16,6 +16,6 @@ public final class JobIndexComparator implements Comparator {
         final JobEntry j1 = (JobEntry) o1, j2 = (JobEntry) o2;
         final int defaultIndex = EditTouchDialog.defaultIndex;
 
-        return Integer.compare(j1.entry.position, j2.entry.position);
+        return Integer.compare(j1.touch.position, j2.touch.position);
     }
 }

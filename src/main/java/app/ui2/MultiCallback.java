@@ -23,12 +23,14 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import app.model.ScriptBundle;
+import async.PendingResult;
+import async.ResultContinuation;
 import app.model.TouchEntity;
 import app.pointer.JobEntry;
 import app.pointer.PointerOverlayView;
 import app.util.AppState;
 
-public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, j4.a_2 {
+public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, ResultContinuation {
     /**
      * Receiver object set by the constructor; which type it holds depends on the constructor used.
      */
@@ -42,7 +44,7 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, j4.a_2 {
         s2.i_2 transportContext = (s2.i_2) this.argument;
         SQLiteDatabase db = (SQLiteDatabase) database;
         p2.b_2 encoding = x2.l_2.q;
-        // Filled from rows of the events table through EventRowCollector. It stays empty when
+        // Filled from rows of the events table through BackgroundTask. It stays empty when
         // owner.o returns null.
         ArrayList events = new ArrayList();
         Long contextId = owner.o(db, transportContext);
@@ -55,7 +57,7 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, j4.a_2 {
             // SQLiteDatabase.query takes it as text.
             String limit = String.valueOf(owner.p.c());
             x2.l_2.J(db.query("events", eventColumns, selection, selectionArgs, null, null, null, limit),
-                    new EventRowCollector(owner, events, transportContext));
+                    new BackgroundTask(owner, events, transportContext));
         }
         HashMap metadataByEvent = new HashMap();
         // Builds an IN clause from the collected event ids. For example, ids 4, 7 and 9 give
@@ -103,9 +105,9 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, j4.a_2 {
             long eventId = event.b();
             s2.i_2 eventContext = event.c();
             s2.f_2 eventInternal = builder.b();
-            // Replaces the element in place with an x2.b_2 that keeps the event's id and context
+            // Replaces the element in place with an x2.h_2 that keeps the event's id and context
             // and carries the metadata added through the builder.
-            listIterator.set(new x2.b_2(eventId, eventContext, eventInternal));
+            listIterator.set(new x2.h_2(eventId, eventContext, eventInternal));
         }
         return events;
     }
@@ -146,14 +148,14 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, j4.a_2 {
     }
 
     @Override
-    public Object then(j4.h_2 task) {
+    public Object then(PendingResult task) {
         com.google.firebase.remoteconfig.internal.a_2 owner = (com.google.firebase.remoteconfig.internal.a_2) this.owner;
         Date date = (Date) this.argument;
         int[] backoffDurations = com.google.firebase.remoteconfig.internal.a_2.j;
-        // When task.k() is true, status -1 and the given date's time are stored. Otherwise status
-        // 2 is stored for an e7.d_2 exception from task.g() and 1 for any other exception; with no
-        // exception nothing is written.
-        if (task.k()) {
+        // When the task succeeded, status -1 and the given date's time are stored. Otherwise status
+        // 2 is stored for an e7.d_2 exception from getException() and 1 for any other exception;
+        // with no exception nothing is written.
+        if (task.isSuccessful()) {
             com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;
             // Each edit is made while holding metadataClient.b, so it cannot interleave with other
             // code that takes the same lock.
@@ -162,7 +164,7 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, j4.a_2 {
                         .putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
         } else {
-            Exception exception = task.g();
+            Exception exception = task.getException();
             if (exception != null) {
                 if (exception instanceof e7.d_2) {
                     com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;

@@ -17,7 +17,7 @@ import android.view.View;
 import app.data.AppDatabase;
 import app.data.ConfigStore;
 import app.data.ScriptStore;
-import app.form.ValueParser;
+import app.input.ValueParser;
 import app.model.ScriptBundle;
 import app.model.ScriptEntity;
 import app.model.TouchEntity;
@@ -60,9 +60,9 @@ public final class ScriptSaveListener implements View.OnClickListener {
                 Objects.requireNonNull(scriptFormFragment);
                 // Nothing happens when the shared bundle has no script.
                 if (ScriptFormFragment.scriptEntity.script != null) {
-                    int v2 = ValueParser.readInt(scriptFormFragment.executionCycleInput, 1,
+                    int v2 = ValueParser.parseInt(scriptFormFragment.executionCycleInput, 1,
                             999999, true);
-                    String name = ValueParser.readText(scriptFormFragment.nameInput, 1, 200, true);
+                    String name = ValueParser.parseText(scriptFormFragment.nameInput, 1, 200, true);
                     Editable v3 = scriptFormFragment.executionTimeInput.getText();
                     Objects.requireNonNull(v3);
                     // TextHelper.parseTime turns the time field's text into the integer later

@@ -1,6 +1,6 @@
 /*
- * Declares storage for ScriptEntity actions: a LiveData list of ScriptBundle, a count by action
- * type, and varargs insert, update and delete.
+ * Declares storage for ScriptEntity actions: a LiveData list of ScriptBundle, a shortcut reset that
+ * counts the scripts it changed, and varargs insert, update and delete.
  */
 package app.settings.dao;
 
@@ -8,18 +8,20 @@ import androidx.lifecycle.LiveData;
 
 import app.model.ScriptBundle;
 import app.model.ScriptEntity;
+import app.rx.Completable;
+import app.rx.Single;
 
 import java.util.List;
 
 public interface ActionDao {
 
-    LiveData<List<ScriptBundle>> observeActions();
+    LiveData<List<ScriptBundle>> getScripts();
 
-    c8.d_2<Integer> countActions(int actionType);
+    Single<Integer> clearShortcut(int shortcut);
 
-    c8.d_2 insertActions(ScriptEntity... actions);
+    Completable insertScripts(ScriptEntity... actions);
 
-    c8.d_2 updateActions(ScriptEntity... actions);
+    Single<Integer> updateScripts(ScriptEntity... actions);
 
-    c8.a_2 deleteActions(ScriptEntity... actions);
+    Single<Integer> deleteScripts(ScriptEntity... actions);
 }

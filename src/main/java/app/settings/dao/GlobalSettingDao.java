@@ -1,18 +1,20 @@
 /*
  * Declares update, insert, observe and direct-read operations on the stored GlobalSettingEntity,
- * with writes returning c8 types.
+ * with writes returning app.rx types.
  */
 package app.settings.dao;
 
 import androidx.lifecycle.LiveData;
 
 import app.model.GlobalSettingEntity;
+import app.rx.Completable;
+import app.rx.Single;
 
 public interface GlobalSettingDao {
 
-    c8.d_2 update(GlobalSettingEntity... entities);
+    Single<Integer> update(GlobalSettingEntity... entities);
 
-    c8.a_2 insert(GlobalSettingEntity... entities);
+    Completable insert(GlobalSettingEntity... entities);
 
     LiveData<GlobalSettingEntity> observeSetting();
 

@@ -3,7 +3,7 @@
  * and ScriptEntity, TouchEntity and ScriptBundle objects through Room. The constructor builds an
  * insert adapter, a delete adapter and an update adapter, plus a shared statement that resets a
  * shortcut value. Each write method wraps one of these in a single transaction inside a Callable
- * handed to k8.a_2 or j8.a_2, so nothing touches the database until that Callable runs. getScripts
+ * handed to SingleFromCallable or CompletableFromCallable, so nothing touches the database until that Callable runs. getScripts
  * reads every script and collects their ids, then passes them to
  * __fetchRelationshiptouchAsmodelTouchEntity, which fills one touch list per id before the bundles
  * are built. Everything shares the single RoomDatabase given to the constructor.
@@ -12,27 +12,31 @@ package app.settings.dao;
 
 import android.database.Cursor;
 
-import androidx.collection.LongSparseArray;
+import android.util.LongSparseArray;
 import androidx.lifecycle.LiveData;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.room.util.StringUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.dispatch.EntityDeletionOrUpdateAdapter;
+import app.dispatch.EntityInsertionAdapter;
+import app.dispatch.RoomDatabase;
+import app.dispatch.RoomSQLiteQuery;
+import app.dispatch.SharedSQLiteStatement;
+import app.schema.CursorUtil;
+import app.schema.DBUtil;
+import app.schema.StringUtil;
+import app.sqlite.SupportSQLiteStatement;
 
 import app.model.ScriptBundle;
 import app.model.ScriptEntity;
 import app.model.TouchEntity;
+import app.completable.CompletableFromCallable;
+import app.rx.Completable;
+import app.rx.Single;
+import app.single.SingleFromCallable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class ScriptDaoImpl implements ScriptDao {
+public final class ScriptDaoImpl implements ActionDao {
     /**
      * Database that every adapter, statement and query in this class is bound to; it also opens
      * and closes the transactions around each operation.
@@ -152,8 +156,8 @@ public final class ScriptDaoImpl implements ScriptDao {
     }
     
     @Override
-    public c8.d_2<Integer> countActions(final int shortcut) {
-        return new k8.a_2<>(new Callable<Integer>() {
+    public Single<Integer> clearShortcut(final int shortcut) {
+        return new SingleFromCallable<>(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The shared statement is acquired per call and handed back in the finally block.
@@ -183,8 +187,8 @@ public final class ScriptDaoImpl implements ScriptDao {
     }
     
     @Override
-    public c8.d_2 insertActions(final ScriptEntity... script) {
-        return new k8.a_2<>(new Callable<Integer>() {
+    public Single<Integer> updateScripts(final ScriptEntity... script) {
+        return new SingleFromCallable<>(new Callable<Integer>() {
             @Override
             public Integer call() {
                 __db.assertNotSuspendingTransaction();
@@ -319,8 +323,8 @@ public final class ScriptDaoImpl implements ScriptDao {
     }
     
     @Override
-    public c8.d_2 updateActions(final ScriptEntity... script) {
-        return new k8.a_2<>(new Callable<Integer>() {
+    public Single<Integer> deleteScripts(final ScriptEntity... script) {
+        return new SingleFromCallable<>(new Callable<Integer>() {
             @Override
             public Integer call() {
                 __db.assertNotSuspendingTransaction();
@@ -337,8 +341,8 @@ public final class ScriptDaoImpl implements ScriptDao {
     }
     
     @Override
-    public c8.a_2 deleteActions(final ScriptEntity... script) {
-        return new j8.a_2(new Callable<Void>() {
+    public Completable insertScripts(final ScriptEntity... script) {
+        return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 __db.assertNotSuspendingTransaction();
@@ -362,7 +366,7 @@ public final class ScriptDaoImpl implements ScriptDao {
     public final void __fetchRelationshiptouchAsmodelTouchEntity(
             final LongSparseArray<ArrayList<TouchEntity>> _map) {
         // With no keys there is nothing to look up, so an empty IN () list is never built.
-        if (_map.isEmpty()) {
+        if (_map.size() == 0) {
             return;
         }
         // SQLite limits bound variables, so large key sets are fetched in chunks of 999

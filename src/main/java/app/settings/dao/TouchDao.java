@@ -7,15 +7,17 @@ package app.settings.dao;
 import androidx.lifecycle.LiveData;
 
 import app.model.TouchEntity;
+import app.rx.Completable;
+import app.rx.Single;
 
 import java.util.List;
 
 public interface TouchDao {
-	c8.d_2 updateTouches(TouchEntity... touch);
+	Single<Integer> updateTouches(TouchEntity... touch);
 	
-	c8.a_2 insertTouches(TouchEntity... touch);
+	Completable insertTouches(TouchEntity... touch);
 	
 	LiveData<List<TouchEntity>> getTouchesByScript(Integer id_script);
 	
-	c8.d_2 deleteTouches(TouchEntity... touch);
+	Single<Integer> deleteTouches(TouchEntity... touch);
 }

@@ -2,7 +2,7 @@
  * Stores and reads TouchEntity rows of the touch table through Room, all against the one
  * RoomDatabase given to the constructor. The constructor builds an INSERT OR REPLACE adapter, a
  * delete-by-id adapter and an update-by-id adapter. Each write method runs one of them over every
- * passed entity inside a single transaction, wrapped in a Callable handed to k8.a_2 or j8.a_2, so
+ * passed entity inside a single transaction, wrapped in a Callable handed to SingleFromCallable or CompletableFromCallable, so
  * no SQL runs until that Callable is called. getTouchesByScript returns LiveData that re-reads one
  * script's touches whenever the touch table changes.
  */
@@ -11,15 +11,19 @@ package app.settings.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import app.dispatch.EntityDeletionOrUpdateAdapter;
+import app.dispatch.EntityInsertionAdapter;
+import app.dispatch.RoomDatabase;
+import app.dispatch.RoomSQLiteQuery;
+import app.schema.CursorUtil;
+import app.schema.DBUtil;
+import app.sqlite.SupportSQLiteStatement;
 
 import app.model.TouchEntity;
+import app.completable.CompletableFromCallable;
+import app.rx.Completable;
+import app.rx.Single;
+import app.single.SingleFromCallable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +161,8 @@ public final class TouchDaoImpl implements TouchDao {
     }
     
     @Override
-    public c8.d_2 updateTouches(final TouchEntity... touch) {
-        return new k8.a_2<>(new Callable<Integer>() {
+    public Single<Integer> updateTouches(final TouchEntity... touch) {
+        return new SingleFromCallable<>(new Callable<Integer>() {
             @Override
             public Integer call() {
                 // Room guard against running this blocking code inside a suspending transaction.
@@ -176,8 +180,8 @@ public final class TouchDaoImpl implements TouchDao {
     }
     
     @Override
-    public c8.a_2 insertTouches(final TouchEntity... touch) {
-        return new j8.a_2(new Callable<Void>() {
+    public Completable insertTouches(final TouchEntity... touch) {
+        return new CompletableFromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 __db.assertNotSuspendingTransaction();
@@ -289,8 +293,8 @@ public final class TouchDaoImpl implements TouchDao {
     }
     
     @Override
-    public c8.d_2 deleteTouches(final TouchEntity... touch) {
-        return new k8.a_2<>(new Callable<Integer>() {
+    public Single<Integer> deleteTouches(final TouchEntity... touch) {
+        return new SingleFromCallable<>(new Callable<Integer>() {
             @Override
             public Integer call() {
                 __db.assertNotSuspendingTransaction();

@@ -75,8 +75,8 @@ public class MainActivity extends g.e_2 {
         // activity.
         try {
             // Set before anything else so later calls in this method, such as the lookup of
-            // ad_view1, can go through AppState.activeActivity.
-            AppState.activeActivity = this;
+            // ad_view1, can go through AppState.activity.
+            AppState.activity = this;
             // Only checks that the store instance is non-null; if it is null, the
             // NullPointerException is caught by the handler below.
             Objects.requireNonNull(ConfigStore.getInstance(this));
@@ -112,9 +112,9 @@ public class MainActivity extends g.e_2 {
             ImageView helpActionButton = findViewById(R.id.principal_help_button);
             helpActionButton.setOnClickListener(new MainMenuClickListener(MainActivity.this, 3));
 
-            // This looks up the same view as adView above, through AppState.activeActivity, which
+            // This looks up the same view as adView above, through AppState.activity, which
             // was set to this activity at the start of the method.
-            AdView adView1= AppState.activeActivity.findViewById(R.id.ad_view1);
+            AdView adView1= AppState.activity.findViewById(R.id.ad_view1);
             // Both views are made visible unconditionally. The BackgroundTask on the next line
             // receives them, so any hiding based on the stored setting is left to it.
             mainBuyActiveButton.setVisibility(View.VISIBLE);
@@ -123,8 +123,9 @@ public class MainActivity extends g.e_2 {
 
             final Intent intentService = new Intent(this, CheckPaymentService.class);
             f_2.a(this, CheckVersionAppService.class, 4, intentService);
+            f_2.a(this, CheckPaymentService.class, 3, new Intent(this, CheckPaymentService.class));
 
-            CardView newVesionMessage=AppState.activeActivity.findViewById(R.id.principal_new_version_app);
+            CardView newVesionMessage=AppState.activity.findViewById(R.id.principal_new_version_app);
             newVesionMessage.setOnClickListener(new MainNavClickListener(MainActivity.this, 3));
         }catch (Exception e){
             // After recording the exception, setup is not retried here; LoadService is started
@@ -151,7 +152,7 @@ public class MainActivity extends g.e_2 {
                 DialogUtils.showAccessibilityDialog(MainActivity.this);
             }catch (Exception abort){
                 FirebaseCrashlytics.getInstance().setCustomKey("MainActivity-OpenFlyMenu","ErrorOpenDialog");
-                DialogUtils.showAccessibilityDialog(AppState.activeActivity);
+                DialogUtils.showAccessibilityDialog(AppState.activity);
             }
         } else {
             // The counter goes up by one on every launch and is saved at once. For example, 37
@@ -181,7 +182,7 @@ public class MainActivity extends g.e_2 {
                     // When an ad exists, the menu is not built here; only the two callbacks
                     // attached to the ad receive the script id and this activity.
                     AppState.interstitialAd.a(new ResetCallback(MainActivity.this, scriptId));
-                    AppState.interstitialAd.b(AppState.activeActivity, new ActivityCallback(MainActivity.this));
+                    AppState.interstitialAd.b(AppState.activity, new ActivityCallback(MainActivity.this));
                 } else {
                     if (AppState.flyMenu != null) {
                         AppState.flyMenu.close();

@@ -1,6 +1,6 @@
 /*
  * Runs the subscription purchase screen. On first use it creates a shared static billing client
- * from AppState.activeActivity and PurchaseConstants as the listener, then starts a connection.
+ * from AppState.activity and PurchaseConstants as the listener, then starts a connection.
  * When the connection result passes the check, it asks for details of four subscription ids, with
  * an ActivityCallback receiving them. The four purchase buttons are bound to PurchaseItemListener
  * or PurchaseItemAltListener with index 0 or 1.
@@ -41,6 +41,18 @@ public class PurchaseActivity extends g.e_2 {
     public static SkuDetails sku6Months;
     public static SkuDetails sku12Months;
 
+    /**
+     * The connection listener the screen hands the client; the details query gets it back through
+     * its ActivityCallback to fill this activity's prices.
+     */
+    public abstract static class PriceTextUpdater implements b2.b_2 {
+        public final PurchaseActivity activity;
+
+        public PriceTextUpdater(PurchaseActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,7 +60,7 @@ public class PurchaseActivity extends g.e_2 {
         // Building the client requires an active activity. If AppState has none, onCreate throws
         // instead of passing a null context.
         if (billingClient == null) {
-            g.e_2 context = AppState.activeActivity;
+            g.e_2 context = AppState.activity;
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
@@ -56,7 +68,7 @@ public class PurchaseActivity extends g.e_2 {
         }
         // The connection call runs every time the screen is created, even when an existing client
         // is reused.
-        billingClient.d(new b2.b_2() {
+        billingClient.d(new PriceTextUpdater(this) {
             @Override
             public void a(b2.d_2 billingResult) {
                 try {
@@ -88,9 +100,9 @@ public class PurchaseActivity extends g.e_2 {
                 billingClient = null;
             }
         });
-        ((Button) findViewById(R.id.purchase_button_1)).setOnClickListener(new PurchaseItemListener(PurchaseActivity.this, 0));
-        ((Button) findViewById(R.id.purchase_button_3)).setOnClickListener(new PurchaseItemAltListener(PurchaseActivity.this, 0));
+        ((Button) findViewById(R.id.purchase_button_1)).setOnClickListener(new PurchaseItemAltListener(PurchaseActivity.this, 1));
+        ((Button) findViewById(R.id.purchase_button_3)).setOnClickListener(new PurchaseItemListener(PurchaseActivity.this, 0));
         ((Button) findViewById(R.id.purchase_button_6)).setOnClickListener(new PurchaseItemListener(PurchaseActivity.this, 1));
-        ((Button) findViewById(R.id.purchase_button_12)).setOnClickListener(new PurchaseItemAltListener(PurchaseActivity.this, 1));
+        ((Button) findViewById(R.id.purchase_button_12)).setOnClickListener(new PurchaseItemAltListener(PurchaseActivity.this, 0));
     }
 }

@@ -1,0 +1,23 @@
+/*
+ * The purchases listener that PurchaseActivity hands the billing client. A purchase that went
+ * through starts the payment check again, which stores the new status; any other result leaves it
+ * as it is.
+ */
+package app.util;
+
+import android.content.Intent;
+
+import com.android.billingclient.api.Purchase;
+import com.pritano.clickforme.android.service.CheckPaymentService;
+
+import java.util.List;
+
+public final class PurchaseConstants implements b2.f_2 {
+
+    @Override
+    public void a(b2.d_2 billingResult, List<Purchase> purchases) {
+        if (billingResult.a == 0 && purchases != null && !purchases.isEmpty() && AppState.activity != null) {
+            c0.f_2.a(AppState.activity, CheckPaymentService.class, 3, new Intent(AppState.activity, CheckPaymentService.class));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Remote Config branches: the fetch status MultiCallback records, and activation through
+ * BackgroundTask and CallbackDispatcher.
+ */
+package app.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Date;
+
+import abt.AbtTracker;
+import app.dispatch.CallbackDispatcher;
+import async.PendingResult;
+import async.PendingResults;
+import config.ConfigCache;
+import config.ConfigFileStorage;
+import config.FetchedConfig;
+import remote.RemoteConfigClient;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static PendingResult failed(Exception e) {
+        PendingResult result = new PendingResult();
+        result.setException(e);
+        return result;
+    }
+
+    @Test
+    public void fetchOutcomeSetsStatus() {
+        SharedPreferences prefs = app.getSharedPreferences("fetch", 0);
+        MultiCallback callback = new MultiCallback(
+                new com.google.firebase.remoteconfig.internal.a_2(new com.google.firebase.remoteconfig.internal.b_2(prefs)), new Date(1234));
+
+        callback.then(PendingResults.forValue(null));
+        assertEquals(-1, prefs.getInt("last_fetch_status", 0));
+        assertEquals(1234, prefs.getLong("last_fetch_time_in_millis", 0));
+        callback.then(failed(new e7.d_2()));
+        assertEquals(2, prefs.getInt("last_fetch_status", 0));
+        callback.then(failed(new IOException()));
+        assertEquals(1, prefs.getInt("last_fetch_status", 0));
+    }
+
+    @Test
+    public void activatesOnlyAFreshFetch() throws Exception {
+        RemoteConfigClient client = new RemoteConfigClient();
+        client.activatedCache = new ConfigCache(new ConfigFileStorage(app, "fetched.json"));
+        client.d = new ConfigCache(new ConfigFileStorage(app, "active.json"));
+        client.abtTracker = new AbtTracker();
+        client.b = Runnable::run;
+        FetchedConfig fetched = new FetchedConfig(new Date(2000), new JSONArray("[{\"experimentId\":\"e1\"}]"));
+        client.activatedCache.c(fetched);
+
+        PendingResult same = (PendingResult) new BackgroundTask(client, PendingResults.forValue(fetched),
+                PendingResults.forValue(new FetchedConfig(new Date(2000), new JSONArray()))).then(null);
+        assertEquals(false, same.getResult());
+        assertNull(client.d.cachedResult);
+
+        PendingResult activated = (PendingResult) new BackgroundTask(client, PendingResults.forValue(fetched),
+                PendingResults.forValue(new FetchedConfig(new Date(1000), new JSONArray()))).then(null);
+        assertEquals(true, activated.getResult());
+        assertSame(fetched, client.d.cachedResult.getResult());
+        assertNull(client.activatedCache.cachedResult.getResult());
+        assertFalse(new File(app.getFilesDir(), "fetched.json").exists());
+        assertEquals("e1", client.abtTracker.experiments.get(0).get("experimentId"));
+
+        assertEquals(false, new CallbackDispatcher(client).then(failed(new IOException())));
+    }
+}

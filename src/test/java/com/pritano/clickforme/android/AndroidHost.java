@@ -1,0 +1,47 @@
+/*
+ * Android's part of the host for the start and the tests: runs the services the app started
+ * through its enqueue call, each until it stops itself, and idles the main looper.
+ */
+package com.pritano.clickforme.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+public final class AndroidHost {
+
+    /** Runs every started service; returns how many ran. */
+    public static int runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int count = 0;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            awaitStop(service.get());
+            count++;
+        }
+        idle();
+        return count;
+    }
+
+    public static void awaitStop(Service service) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands in for the A/B testing SDK's exception: experiments that could not be updated.
+ */
+package abt;
+
+public class AbtException extends Exception {
+}

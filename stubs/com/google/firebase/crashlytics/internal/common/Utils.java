@@ -1,0 +1,16 @@
+/*
+ * Stands in for Crashlytics' Utils: the continuation that releases a latch once a result is in.
+ */
+package com.google.firebase.crashlytics.internal.common;
+
+import java.util.concurrent.CountDownLatch;
+
+import async.PendingResult;
+
+public final class Utils {
+
+    public static Object a(CountDownLatch latch, PendingResult result) {
+        latch.countDown();
+        return null;
+    }
+}

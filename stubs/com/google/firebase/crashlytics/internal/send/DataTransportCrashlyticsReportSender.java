@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for Crashlytics' report sender: completes the send result from the transport's
+ * schedule outcome.
+ */
+package com.google.firebase.crashlytics.internal.send;
+
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+
+public final class DataTransportCrashlyticsReportSender {
+
+    /** Fails the result with the exception, or completes it with the report when there is none. */
+    public static void b(j4.i_2 source, CrashlyticsReportWithSessionId report, Exception exception) {
+        if (exception != null) {
+            source.a.setException(exception);
+        } else {
+            source.a.setResult(report);
+        }
+    }
+}

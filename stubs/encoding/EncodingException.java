@@ -1,0 +1,10 @@
+/*
+ * Stands in for the Firebase encoders' EncodingException: an object that can't be encoded.
+ */
+package encoding;
+
+public class EncodingException extends Exception {
+    public EncodingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
