@@ -1,10 +1,11 @@
 /*
- * Stands in for AndroidX's CardView as a FrameLayout: q is the content padding, which u applies
- * to the card through its delegate s.
+ * Stands in for AndroidX's CardView as a FrameLayout, white unless the layout gives a background:
+ * q is the content padding, which u applies to the card through its delegate s.
  */
 package androidx.cardview.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -16,6 +17,9 @@ public class CardView extends FrameLayout {
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
     }
 
     public void setContentPadding(int left, int top, int right, int bottom) {

@@ -45,9 +45,9 @@ import payload.ServerResponse;
 import payload.ServerResponseValue;
 import app.pointer.PointerOverlayView;
 import remote.RemoteConfigClient;
-import store.AppDatabase;
-import store.ConfigStore;
-import store.ScriptStore;
+import app.data.AppDatabase;
+import app.data.ConfigStore;
+import app.data.ScriptStore;
 import transport.HttpBackend;
 import app.ui2.FlyMenu;
 import app.ui2.FlyMenuActionListener;
@@ -346,11 +346,11 @@ public final class CallbackDispatcher implements RequestFunction, DataObserver, 
 
                 // Throws a NullPointerException before anything is attached if no ConfigStore is
                 // returned for this context.
-                Objects.requireNonNull(ConfigStore.forContext(menu.getContext()));
+                Objects.requireNonNull(ConfigStore.getInstance(menu.getContext()));
 
-                // Setting changes are observed for the lifetime of the activity through a
+                // The stored scripts are observed for the lifetime of the activity through a
                 // FlyMenuStateListener.
-                AppDatabase.instance.settingDao().getLive().observe(AppState.activity, new FlyMenuStateListener(menu));
+                AppDatabase.instance.scriptDao().getScripts().observe(AppState.activity, new FlyMenuStateListener(menu));
 
                 // Attaching is tried twice: if the first attempt throws, the window manager is
                 // fetched again from the application context and the same steps are repeated.
@@ -424,7 +424,7 @@ public final class CallbackDispatcher implements RequestFunction, DataObserver, 
                                     // A failed delete stores both touches as crash keys, and the
                                     // loop continues.
                                     try {
-                                        ScriptStore.of(activity).delete(entityUp);
+                                        ScriptStore.getInstance(activity).deleteTouches(entityUp);
                                     } catch (Exception e) {
                                         ErrorReporter.record(e).setCustomKey("MainActivity.removeDuplicated.first",
                                                 entityDown.toString());

@@ -49,7 +49,7 @@ public final class MultiTaskRunnable implements Runnable {
          case 0:
             DatabaseHolder context = (DatabaseHolder) this.first;
             String measurementEvents = (String) this.second;
-            c1.e0_2.d_2 executors = context.database;
+            e0_2.d_2 executors = context.database;
             executors.a(measurementEvents, new ArrayList(0));
             return;
          case 1:

@@ -116,13 +116,13 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                                     ScriptStore scriptStore = ScriptStore.getInstance(flyMenu.getContext());
                                     TouchEntity[] touches = insertTouchList.toArray(new TouchEntity[0]);
                                     Objects.requireNonNull(scriptStore);
-                                    AppDatabase.instance.touchDao().insertTouches(touches).d(o8.a_2.a).a();
+                                    AppDatabase.instance.touchDao().insertTouches(touches).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
                                 }
                                 if (updateTouchList.size() > 0) {
                                     ScriptStore scriptStore = ScriptStore.getInstance(flyMenu.getContext());
                                     TouchEntity[] touches = updateTouchList.toArray(new TouchEntity[0]);
                                     Objects.requireNonNull(scriptStore);
-                                    AppDatabase.instance.touchDao().updateTouches(touches).d(o8.a_2.a).a();
+                                    AppDatabase.instance.touchDao().updateTouches(touches).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
                                 }
                             }
                             ScriptStore scriptStore = ScriptStore.getInstance(flyMenu.getContext());

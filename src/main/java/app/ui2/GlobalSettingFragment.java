@@ -78,7 +78,7 @@ public class GlobalSettingFragment extends k_2 {
         menuSizeLarge = v.findViewById(R.id.global_setting_menu_size_large);
         randomTouch = v.findViewById(R.id.global_setting_random_touch);
 
-        PremiumStatusProvider.getInstance(k()).getGlobalSetting().d(this, new ActivityCallback(this));
+        PremiumStatusProvider.getInstance(k()).getGlobalSettings().d(this, new ActivityCallback(this));
 
         return v;
     }
@@ -139,7 +139,7 @@ public class GlobalSettingFragment extends k_2 {
         try {
             // Set before saving so a crash inside save already carries the settings being written.
             FirebaseCrashlytics.getInstance().setCustomKey("GlobalSettingForm", globalSetting.toString());
-            PremiumStatusProvider.getInstance(AppState.activity).save(globalSetting);
+            PremiumStatusProvider.getInstance(AppState.activity).saveGlobalSettings(globalSetting);
 
             ToastHelper.show(R.string.global_setting_saved, Toast.LENGTH_LONG, true);
 

@@ -1,7 +1,8 @@
 /*
- * Click handler for ScriptFormFragment whose mode picks the action. Mode 0 saves the edited script
- * and opens MainActivity. Mode 1, used by the stop radio, disables both execution inputs. Any
- * other mode, used by the cycle radio, enables only the cycle count input.
+ * Click handler for ScriptFormFragment whose mode picks the action. Mode 0, the delete dialog's
+ * confirmation, deletes the edited script and opens MainActivity. Mode 1, used by the stop radio,
+ * disables both execution inputs. Any other mode, used by the cycle radio, enables only the cycle
+ * count input.
  */
 package app.ui2;
 
@@ -31,10 +32,10 @@ public final class ScriptRunClickListener implements View.OnClickListener {
                 ScriptFormFragment self1 = form;
                 // The ConfigStore returned here is not kept or used.
                 ConfigStore.getInstance(self1.scriptActivity);
-                // Saves the script held in the static ScriptFormFragment.scriptEntity, not a field
-                // of this form instance, wrapped as a one-element array for updateScripts.
+                // Deletes the script held in the static ScriptFormFragment.scriptEntity, not a
+                // field of this form instance, wrapped as a one-element array for deleteScripts.
                 ScriptEntity[] scripts = {ScriptFormFragment.scriptEntity.script};
-                AppDatabase.instance.scriptDao().updateScripts(scripts).d(o8.a_2.a).a();
+                AppDatabase.instance.scriptDao().deleteScripts(scripts).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
                 self1.scriptActivity.startActivity(new Intent(self1.scriptActivity, MainActivity.class));
                 break;
             }

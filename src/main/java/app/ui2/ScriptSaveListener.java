@@ -101,7 +101,7 @@ public final class ScriptSaveListener implements View.OnClickListener {
                             ConfigStore configStore = ConfigStore.getInstance(scriptFormFragment.scriptActivity);
                             int shortcut = ScriptFormFragment.scriptEntity.script.shortcut;
                             Objects.requireNonNull(configStore);
-                            AppDatabase.instance.scriptDao().clearShortcut(shortcut).d(o8.a_2.a).a();
+                            AppDatabase.instance.scriptDao().clearShortcut(shortcut).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
                         }
                         // The script's text form is attached to crash reports before the database
                         // writes, so a failing write is reported with it.
@@ -112,12 +112,12 @@ public final class ScriptSaveListener implements View.OnClickListener {
                             ConfigStore configStore = ConfigStore.getInstance(scriptFormFragment.scriptActivity);
                             ScriptEntity[] scripts = {ScriptFormFragment.scriptEntity.script};
                             Objects.requireNonNull(configStore);
-                            AppDatabase.instance.scriptDao().updateScripts(scripts).d(o8.a_2.a).a();
+                            AppDatabase.instance.scriptDao().updateScripts(scripts).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
                         } else {
                             ConfigStore configStore = ConfigStore.getInstance(scriptFormFragment.scriptActivity);
                             ScriptEntity[] scripts = {ScriptFormFragment.scriptEntity.script};
                             Objects.requireNonNull(configStore);
-                            AppDatabase.instance.scriptDao().insertScripts(scripts).d(o8.a_2.a).a();
+                            AppDatabase.instance.scriptDao().insertScripts(scripts).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
                         }
                         if (ScriptFormFragment.scriptEntity.touches != null) {
                             // The stored version is found in MainActivity.scriptList by the
@@ -163,12 +163,12 @@ public final class ScriptSaveListener implements View.OnClickListener {
                             ScriptStore scriptStore = ScriptStore.getInstance(scriptFormFragment.k());
                             TouchEntity[] insertTouches = insertTouchList.toArray(new TouchEntity[0]);
                             Objects.requireNonNull(scriptStore);
-                            AppDatabase.instance.touchDao().insertTouches(insertTouches).d(o8.a_2.a).a();
+                            AppDatabase.instance.touchDao().insertTouches(insertTouches).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
 
                             ScriptStore updateStore = ScriptStore.getInstance(scriptFormFragment.k());
                             TouchEntity[] updateTouches = updateTouchList.toArray(new TouchEntity[0]);
                             Objects.requireNonNull(updateStore);
-                            AppDatabase.instance.touchDao().updateTouches(updateTouches).d(o8.a_2.a).a();
+                            AppDatabase.instance.touchDao().updateTouches(updateTouches).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
                         }
                         // The toast and the return to MainActivity follow the writes above. Unlike
                         // the back branch, this activity is not finished here.

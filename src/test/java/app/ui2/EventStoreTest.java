@@ -57,6 +57,7 @@ public class EventStoreTest {
         assertEquals(Collections.singletonMap("k", "big"), big.b());
         assertEquals(3, DatabaseUtils.queryNumEntries(store.b(), "event_payloads"));
         assertEquals(1, DatabaseUtils.queryNumEntries(store.b(), "transport_contexts"));
+        store.close();
     }
 
     @Test
@@ -65,5 +66,6 @@ public class EventStoreTest {
 
         assertEquals(-1L, store.z(context, event("small", "abc", 7)));
         assertEquals(0, DatabaseUtils.queryNumEntries(store.b(), "events"));
+        store.close();
     }
 }

@@ -3,8 +3,8 @@
  * and ScriptEntity, TouchEntity and ScriptBundle objects through Room. The constructor builds an
  * insert adapter, a delete adapter and an update adapter, plus a shared statement that resets a
  * shortcut value. Each write method wraps one of these in a single transaction inside a Callable
- * handed to SingleFromCallable or CompletableFromCallable, so nothing touches the database until that Callable runs. getScripts
- * reads every script and collects their ids, then passes them to
+ * handed to SingleFromCallable or CompletableFromCallable, so nothing touches the database until
+ * that Callable runs. getScripts reads every script and collects their ids, then passes them to
  * __fetchRelationshiptouchAsmodelTouchEntity, which fills one touch list per id before the bundles
  * are built. Everything shares the single RoomDatabase given to the constructor.
  */

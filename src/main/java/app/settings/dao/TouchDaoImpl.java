@@ -2,8 +2,8 @@
  * Stores and reads TouchEntity rows of the touch table through Room, all against the one
  * RoomDatabase given to the constructor. The constructor builds an INSERT OR REPLACE adapter, a
  * delete-by-id adapter and an update-by-id adapter. Each write method runs one of them over every
- * passed entity inside a single transaction, wrapped in a Callable handed to SingleFromCallable or CompletableFromCallable, so
- * no SQL runs until that Callable is called. getTouchesByScript returns LiveData that re-reads one
+ * passed entity inside a single transaction, wrapped in a Callable handed to SingleFromCallable or
+ * CompletableFromCallable, so no SQL runs until that Callable is called. getTouchesByScript returns LiveData that re-reads one
  * script's touches whenever the touch table changes.
  */
 package app.settings.dao;

@@ -1,11 +1,13 @@
 /*
  * Stands in for Material's TabLayout: a row of tabs, one per page of a ViewPager, titled by its
- * adapter; a tab shows its page, and the selected tab is underlined in the indicator colour.
+ * adapter, in white on the dark tab bar; a tab shows its page, and the selected tab is underlined
+ * in the indicator colour.
  */
 package com.google.android.material.tabs;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -34,6 +36,7 @@ public class TabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(Color.WHITE);
             tab.setPadding(padding, padding, padding, padding);
             tab.setOnClickListener(v -> {
                 pager.setCurrentItem(page);

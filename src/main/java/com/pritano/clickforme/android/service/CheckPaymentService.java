@@ -29,12 +29,12 @@ public class CheckPaymentService extends c0.f_2 {
                 boolean paid = !client.e("subs").isEmpty();
                 PremiumStatusProvider provider = PremiumStatusProvider.getInstance(context);
                 // Saving gives the observer the stored setting again, which then already matches.
-                provider.getGlobalSetting().d(context, new x0.h_2<GlobalSettingEntity>() {
+                provider.getGlobalSettings().d(context, new x0.h_2<GlobalSettingEntity>() {
                     @Override
                     public void c(GlobalSettingEntity setting) {
                         if (setting != null && setting.removePublicity != paid) {
                             setting.removePublicity = paid;
-                            provider.save(setting);
+                            provider.saveGlobalSettings(setting);
                         }
                     }
                 });

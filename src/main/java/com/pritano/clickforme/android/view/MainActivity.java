@@ -80,7 +80,7 @@ public class MainActivity extends g.e_2 {
             // Only checks that the store instance is non-null; if it is null, the
             // NullPointerException is caught by the handler below.
             Objects.requireNonNull(ConfigStore.getInstance(this));
-            AppDatabase.instance.dao().getAll().d(this, new CallbackDispatcher(this));
+            AppDatabase.instance.scriptDao().getScripts().d(this, new CallbackDispatcher(this));
             AppState.loadAd(Boolean.TRUE, 0);
             setContentView(R.layout.main_active);
 
@@ -119,7 +119,7 @@ public class MainActivity extends g.e_2 {
             // receives them, so any hiding based on the stored setting is left to it.
             mainBuyActiveButton.setVisibility(View.VISIBLE);
             adView1.setVisibility(View.VISIBLE);
-            PremiumStatusProvider.getInstance(this).getGlobalSetting().d(this, new BackgroundTask(MainActivity.this, mainBuyActiveButton, adView1));
+            PremiumStatusProvider.getInstance(this).getGlobalSettings().d(this, new BackgroundTask(MainActivity.this, mainBuyActiveButton, adView1));
 
             final Intent intentService = new Intent(this, CheckPaymentService.class);
             f_2.a(this, CheckVersionAppService.class, 4, intentService);
@@ -158,7 +158,7 @@ public class MainActivity extends g.e_2 {
             // The counter goes up by one on every launch and is saved at once. For example, 37
             // becomes 38 and is persisted before any ad logic runs.
             publicityState.publicityCount= publicityState.publicityCount+1;
-            PremiumStatusProvider.getInstance(this).save(publicityState);
+            PremiumStatusProvider.getInstance(this).saveGlobalSettings(publicityState);
             Log.d("MainActivity", "Count publicity: " + publicityState.publicityCount);
             // Used only in the log line below. For example, a count of 38 gives 0.38, which is
             // compared with one random draw, but nothing branches on the result.

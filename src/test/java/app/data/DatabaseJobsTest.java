@@ -1,0 +1,159 @@
+/*
+ * The database jobs: a script saved through the script form is listed on the main screen after
+ * the database is reopened, an edit updates it, the delete confirmation removes it, the
+ * global_setting row reads back what was saved; plus the shortcut rule and the schema check.
+ */
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import app.model.GlobalSettingEntity;
+import app.model.ScriptBundle;
+import app.model.ScriptEntity;
+
+import com.pritano.clickforme.android.R;
+import com.pritano.clickforme.android.view.MainActivity;
+import com.pritano.clickforme.android.view.ScriptActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void closeDatabase() {
+        AppDatabase.instance = null;
+        MainActivity.scriptList = new ArrayList<>();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ScriptActivity openForm(Integer scriptId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScriptActivity.class);
+        if (scriptId != null) {
+            intent.putExtra("ID_SCRIPT", scriptId.intValue());
+        }
+        return Robolectric.buildActivity(ScriptActivity.class, intent).setup().get();
+    }
+
+    private static void save(Integer scriptId, String name) {
+        ScriptActivity form = openForm(scriptId);
+        form.scriptFragment.nameInput.setText(name);
+        form.findViewById(R.id.script_save_button).performClick();
+    }
+
+    private static boolean lists(List<ScriptBundle> scripts, String... names) {
+        List<String> listed = new ArrayList<>();
+        if (scripts != null) {
+            scripts.forEach(bundle -> listed.add(bundle.script.scriptName));
+        }
+        return listed.equals(Arrays.asList(names));
+    }
+
+    /**
+     * Waits until the open database lists names, then reopens it and the main screen, and waits
+     * until that lists them too.
+     */
+    private static List<ScriptBundle> mainScreenAfterReopen(String... names) throws InterruptedException {
+        List<List<ScriptBundle>> stored = new ArrayList<>();
+        AppDatabase.instance.scriptDao().getScripts().observe(null, stored::add);
+        await(() -> !stored.isEmpty() && lists(stored.get(stored.size() - 1), names));
+        AppDatabase.instance = null;
+        MainActivity.scriptList = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> lists(MainActivity.scriptList, names));
+        return MainActivity.scriptList;
+    }
+
+    private static int savedScriptId() throws InterruptedException {
+        save(null, "First");
+        return mainScreenAfterReopen("First").get(0).script.scriptId;
+    }
+
+    @Test
+    public void savedScriptIsListedAfterReopen() throws InterruptedException {
+        savedScriptId();
+    }
+
+    @Test
+    public void editUpdatesTheScript() throws InterruptedException {
+        save(savedScriptId(), "Renamed");
+        mainScreenAfterReopen("Renamed");
+    }
+
+    @Test
+    public void deleteConfirmationRemovesTheScript() throws InterruptedException {
+        ScriptActivity form = openForm(savedScriptId());
+        form.findViewById(R.id.script_delete_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        mainScreenAfterReopen();
+    }
+
+    @Test
+    public void globalSettingRowHasDefaultsAndReadsBackWhatWasSaved() throws InterruptedException {
+        GlobalSettingEntity[] read = new GlobalSettingEntity[1];
+        PremiumStatusProvider.getInstance(context).getGlobalSettings().observe(context, value -> read[0] = value);
+        await(() -> read[0] != null);
+        assertEquals(1000, read[0].timeBeforeTouch);
+        assertEquals(1, read[0].repeatTouch);
+        assertEquals(8, read[0].touchSize);
+        read[0].touchSize = 20;
+        read[0].removePublicity = true;
+        PremiumStatusProvider.getInstance(context).saveGlobalSettings(read[0]);
+        await(() -> read[0].touchSize == 20 && AppDatabase.instance.globalSettingDao().getSetting().touchSize == 20);
+
+        AppDatabase.instance = null;
+        GlobalSettingEntity reread = AppDatabase.getInstance(context).globalSettingDao().getSetting();
+        assertEquals(20, reread.touchSize);
+        assertTrue(reread.removePublicity);
+    }
+
+    @Test
+    public void clearShortcutTakesTheShortcutOffOnlyItsScripts() {
+        ScriptEntity first = new ScriptEntity();
+        first.shortcut = 1;
+        ScriptEntity second = new ScriptEntity();
+        second.shortcut = 2;
+        AppDatabase.getInstance(context).scriptDao().insertScripts(first, second).subscribe();
+        AppDatabase.instance.scriptDao().clearShortcut(1).subscribe();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("global_db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals("-1,2", android.database.DatabaseUtils.stringForQuery(db, "SELECT group_concat(shortcut) FROM (SELECT shortcut FROM script ORDER BY id)", null));
+        db.close();
+    }
+
+    @Test
+    public void aFileWithAnotherSchemaIsRefused() {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("global_db"), null);
+        db.execSQL("CREATE TABLE global_setting (id INTEGER PRIMARY KEY)");
+        db.setVersion(8);
+        db.close();
+        assertThrows(IllegalStateException.class, () -> AppDatabase.getInstance(context));
+    }
+}
