@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,14 +78,20 @@ public class DatabaseJobsTest {
         return listed.equals(Arrays.asList(names));
     }
 
+    /** Observes the open database's scripts until they satisfy done, and returns them. */
+    private static List<ScriptBundle> stored(Predicate<List<ScriptBundle>> done) throws InterruptedException {
+        List<List<ScriptBundle>> seen = new ArrayList<>();
+        AppDatabase.instance.scriptDao().getScripts().observe(null, seen::add);
+        await(() -> !seen.isEmpty() && done.test(seen.get(seen.size() - 1)));
+        return seen.get(seen.size() - 1);
+    }
+
     /**
      * Waits until the open database lists names, then reopens it and the main screen, and waits
      * until that lists them too.
      */
     private static List<ScriptBundle> mainScreenAfterReopen(String... names) throws InterruptedException {
-        List<List<ScriptBundle>> stored = new ArrayList<>();
-        AppDatabase.instance.scriptDao().getScripts().observe(null, stored::add);
-        await(() -> !stored.isEmpty() && lists(stored.get(stored.size() - 1), names));
+        stored(scripts -> lists(scripts, names));
         AppDatabase.instance = null;
         MainActivity.scriptList = null;
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -118,16 +125,18 @@ public class DatabaseJobsTest {
 
     @Test
     public void globalSettingRowHasDefaultsAndReadsBackWhatWasSaved() throws InterruptedException {
-        GlobalSettingEntity[] read = new GlobalSettingEntity[1];
-        PremiumStatusProvider.getInstance(context).getGlobalSettings().observe(context, value -> read[0] = value);
-        await(() -> read[0] != null);
-        assertEquals(1000, read[0].timeBeforeTouch);
-        assertEquals(1, read[0].repeatTouch);
-        assertEquals(8, read[0].touchSize);
-        read[0].touchSize = 20;
-        read[0].removePublicity = true;
-        PremiumStatusProvider.getInstance(context).saveGlobalSettings(read[0]);
-        await(() -> read[0].touchSize == 20 && AppDatabase.instance.globalSettingDao().getSetting().touchSize == 20);
+        List<GlobalSettingEntity> read = new ArrayList<>();
+        PremiumStatusProvider.getInstance(context).getGlobalSettings().observe(context, read::add);
+        await(() -> read.size() == 1);
+        GlobalSettingEntity setting = read.get(0);
+        assertEquals(1000, setting.timeBeforeTouch);
+        assertEquals(1, setting.repeatTouch);
+        assertEquals(8, setting.touchSize);
+        setting.touchSize = 20;
+        setting.removePublicity = true;
+        PremiumStatusProvider.getInstance(context).saveGlobalSettings(setting);
+        // The observer is told of the write.
+        await(() -> read.size() == 2 && read.get(1).touchSize == 20);
 
         AppDatabase.instance = null;
         GlobalSettingEntity reread = AppDatabase.getInstance(context).globalSettingDao().getSetting();
@@ -136,16 +145,16 @@ public class DatabaseJobsTest {
     }
 
     @Test
-    public void clearShortcutTakesTheShortcutOffOnlyItsScripts() {
+    public void clearShortcutTakesTheShortcutOffOnlyItsScripts() throws InterruptedException {
         ScriptEntity first = new ScriptEntity();
         first.shortcut = 1;
         ScriptEntity second = new ScriptEntity();
         second.shortcut = 2;
         AppDatabase.getInstance(context).scriptDao().insertScripts(first, second).subscribe();
         AppDatabase.instance.scriptDao().clearShortcut(1).subscribe();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("global_db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        assertEquals("-1,2", android.database.DatabaseUtils.stringForQuery(db, "SELECT group_concat(shortcut) FROM (SELECT shortcut FROM script ORDER BY id)", null));
-        db.close();
+        List<ScriptBundle> scripts = stored(list -> list.size() == 2);
+        assertEquals(2, scripts.get(0).script.shortcut);
+        assertEquals(-1, scripts.get(1).script.shortcut);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -39,6 +41,15 @@ public final class AndroidHost {
             Thread.sleep(10);
         }
         idle();
+    }
+
+    /** Idles the main looper until done holds, for at most five seconds. */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
     }
 
     public static void idle() {

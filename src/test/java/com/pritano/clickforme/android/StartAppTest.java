@@ -1,10 +1,11 @@
 /*
- * The app's start on the Robolectric host: launches LoadingActivity, runs the services the app
+ * The app's start on the Robolectric host (and its test): launches LoadingActivity, runs the services the app
  * enqueues, follows the activity it opens to MainActivity, then prints the main screen's visible
  * texts and writes a picture of it to target/main-screen.png.
  */
 package com.pritano.clickforme.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartAppTest {
 
     @Test
     public void start() throws Exception {
@@ -42,6 +43,7 @@ public class StartApp {
             AndroidHost.runStartedServices();
         }
         assertTrue(screen instanceof MainActivity);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.principal_create_new_script).getVisibility());
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         printTexts(root);

@@ -1,0 +1,141 @@
+/*
+ * The script form and the touch list: a stored script opens with its values, a shortcut given to
+ * another script leaves the first without it, bad input saves nothing, and the touch list shows,
+ * moves and deletes the script's touches in position order.
+ */
+package com.pritano.clickforme.android.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.data.AppDatabase;
+import app.model.ScriptBundle;
+import app.model.ScriptEntity;
+import app.model.TouchEntity;
+import app.ui2.EntryListPanel;
+
+import com.pritano.clickforme.android.AndroidHost;
+import com.pritano.clickforme.android.R;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScriptFormTest {
+
+    @Before
+    public void freshDatabase() {
+        AppDatabase.instance = null;
+        MainActivity.scriptList = new ArrayList<>();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static ScriptActivity openForm(Integer scriptId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScriptActivity.class);
+        if (scriptId != null) {
+            intent.putExtra("ID_SCRIPT", scriptId.intValue());
+        }
+        return Robolectric.buildActivity(ScriptActivity.class, intent).setup().get();
+    }
+
+    private static TouchEntity touch(String name, int position) {
+        TouchEntity touch = new TouchEntity();
+        touch.scriptId = 1;
+        touch.touchName = name;
+        touch.position = position;
+        touch.setPoints("10.0,20.0");
+        return touch;
+    }
+
+    private static int shortcutOf(String name) {
+        for (ScriptBundle bundle : MainActivity.scriptList) {
+            if (bundle.script.scriptName.equals(name)) {
+                return bundle.script.shortcut;
+            }
+        }
+        return 0;
+    }
+
+    private static String titles(EntryListPanel panel) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            titles.append(((TextView) ((ViewGroup) panel.getChildAt(i)).getChildAt(4)).getText());
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void storedScriptOpensWithItsValuesAndItsTouchListOrdersMovesAndDeletes() {
+        ScriptEntity script = new ScriptEntity();
+        script.scriptName = "Farm";
+        script.shortcut = 3;
+        script.executionType = 2;
+        script.executionCycle = 5;
+        script.executionTime = 61001;
+        AppDatabase.instance.scriptDao().insertScripts(script).subscribe();
+        AppDatabase.instance.touchDao().insertTouches(touch("B", 2), touch("A", 1), touch("C", 3)).subscribe();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AndroidHost.idle();
+
+        ScriptActivity form = openForm(1);
+        assertEquals("Farm", form.scriptFragment.nameInput.getText().toString());
+        assertTrue(form.scriptFragment.shortcut3Radio.isChecked());
+        assertEquals("00:01:01.001", form.scriptFragment.executionTimeInput.getText().toString());
+        assertEquals("5", form.scriptFragment.executionCycleInput.getText().toString());
+        assertTrue(form.scriptFragment.runCycleRadio.isChecked());
+
+        form.findViewById(R.id.script_open_touch_list).performClick();
+        Intent list = shadowOf(form).getNextStartedActivity();
+        TouchListActivity touches = Robolectric.buildActivity(TouchListActivity.class, list).setup().get();
+        EntryListPanel panel = (EntryListPanel) touches.scrollView.getChildAt(0);
+        assertEquals("ABC", titles(panel));
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("BAC", titles(panel));
+        ((ViewGroup) panel.getChildAt(0)).getChildAt(5).performClick();
+        assertEquals("AC", titles(panel));
+        assertEquals("2", ((TextView) ((ViewGroup) panel.getChildAt(1)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void shortcutGivenToASecondScriptLeavesTheFirstWithoutIt() throws InterruptedException {
+        for (String name : new String[]{"One", "Two"}) {
+            ScriptActivity form = openForm(null);
+            form.scriptFragment.nameInput.setText(name);
+            form.scriptFragment.shortcut1Radio.setChecked(true);
+            form.findViewById(R.id.script_save_button).performClick();
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AndroidHost.await(() -> MainActivity.scriptList.size() == 2 && shortcutOf("One") == -1));
+        assertEquals(1, shortcutOf("Two"));
+    }
+
+    @Test
+    public void anEmptyNameOrACycleOutOfRangeSavesNothing() {
+        ScriptActivity form = openForm(null);
+        form.scriptFragment.nameInput.setText("");
+        form.findViewById(R.id.script_save_button).performClick();
+        form.scriptFragment.nameInput.setText("Farm");
+        form.scriptFragment.executionCycleInput.setText("0");
+        form.findViewById(R.id.script_save_button).performClick();
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertNull(ScriptFormTest.storedScript());
+    }
+
+    private static ScriptBundle storedScript() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AndroidHost.idle();
+        return MainActivity.scriptList.isEmpty() ? null : MainActivity.scriptList.get(0);
+    }
+}
