@@ -131,6 +131,10 @@ public class FlyMenuTest {
         openWithTwoTouches();
         TouchEntity touch = PointerOverlayView.pointers.get(0).touch;
         View label = PointerOverlayView.pointers.get(0).label;
+        // Dragging a pointer moves its touch's point; a tap opens its dialog.
+        touchView(label, MotionEvent.ACTION_DOWN, 0, 0);
+        touchView(label, MotionEvent.ACTION_MOVE, 30, 40);
+        assertEquals("80.0,100.0", touch.points);
         touchView(label, MotionEvent.ACTION_DOWN, 5, 5);
         touchView(label, MotionEvent.ACTION_UP, 5, 5);
         EditTouchDialog dialog = lastWindow(EditTouchDialog.class);

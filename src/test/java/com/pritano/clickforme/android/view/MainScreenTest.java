@@ -52,14 +52,15 @@ public class MainScreenTest {
         AndroidHost.idle();
         ViewGroup grid = main.findViewById(R.id.item_list);
         assertEquals(2, grid.getChildCount());
-        View first = grid.getChildAt(0);
-        assertEquals("Farm", ((TextView) first.findViewById(R.id.grid_name)).getText().toString());
-        assertEquals(View.VISIBLE, first.findViewById(R.id.grid_type_2).getVisibility());
-        assertEquals(View.GONE, first.findViewById(R.id.grid_not_type).getVisibility());
-        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.grid_not_type).getVisibility());
+        // The query lists scripts without a shortcut first.
+        View farm = grid.getChildAt(1);
+        assertEquals("Farm", ((TextView) farm.findViewById(R.id.grid_name)).getText().toString());
+        assertEquals(View.VISIBLE, farm.findViewById(R.id.grid_type_2).getVisibility());
+        assertEquals(View.GONE, farm.findViewById(R.id.grid_not_type).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.grid_not_type).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.principal_create_new_script).getVisibility());
 
-        first.performClick();
+        farm.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ScriptActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("ID_SCRIPT", -1));
