@@ -37,7 +37,7 @@ public class GlobalSettingTest {
     private GlobalSettingFragment form;
 
     @Before
-    public void openWithStoredValues() {
+    public void openWithStoredValues() throws InterruptedException {
         AppDatabase.instance = null;
         GlobalSettingEntity setting = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).globalSettingDao().getSetting();
         setting.timeBeforeTouch = 1500;
@@ -47,8 +47,8 @@ public class GlobalSettingTest {
         AppDatabase.instance.globalSettingDao().update(setting).subscribe();
         Robolectric.buildActivity(MainActivity.class).setup();
         screen = Robolectric.buildActivity(GlobalSettingActivity.class).setup().get();
-        AndroidHost.idle();
         form = screen.settingsFragment;
+        assertTrue(AndroidHost.await(() -> form.globalSetting != null));
     }
 
     @Test

@@ -6,6 +6,7 @@ package com.pritano.clickforme.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,13 +46,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void gridShowsOneCellPerStoredScriptWithItsShortcutButton() {
+    public void gridShowsOneCellPerStoredScriptWithItsShortcutButton() throws InterruptedException {
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).scriptDao()
                 .insertScripts(script("Farm", 2), script("Daily", 0)).subscribe();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AndroidHost.idle();
         ViewGroup grid = main.findViewById(R.id.item_list);
-        assertEquals(2, grid.getChildCount());
+        assertTrue(AndroidHost.await(() -> grid.getChildCount() == 2));
         // The query lists scripts without a shortcut first.
         View farm = grid.getChildAt(1);
         assertEquals("Farm", ((TextView) farm.findViewById(R.id.grid_name)).getText().toString());
@@ -67,13 +67,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void removedPublicityHidesTheBuyButtonAndTheBanner() {
+    public void removedPublicityHidesTheBuyButtonAndTheBanner() throws InterruptedException {
         GlobalSettingEntity setting = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).globalSettingDao().getSetting();
         setting.removePublicity = true;
         AppDatabase.instance.globalSettingDao().update(setting).subscribe();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AndroidHost.idle();
-        assertEquals(View.GONE, main.findViewById(R.id.main_active_buy_button).getVisibility());
+        assertTrue(AndroidHost.await(() -> main.findViewById(R.id.main_active_buy_button).getVisibility() == View.GONE));
         assertEquals(View.GONE, main.findViewById(R.id.ad_view1).getVisibility());
     }
 

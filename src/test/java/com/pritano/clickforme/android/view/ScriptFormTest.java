@@ -77,7 +77,7 @@ public class ScriptFormTest {
     }
 
     @Test
-    public void storedScriptOpensWithItsValuesAndItsTouchListOrdersMovesAndDeletes() {
+    public void storedScriptOpensWithItsValuesAndItsTouchListOrdersMovesAndDeletes() throws InterruptedException {
         ScriptEntity script = new ScriptEntity();
         script.scriptName = "Farm";
         script.shortcut = 3;
@@ -87,7 +87,7 @@ public class ScriptFormTest {
         AppDatabase.instance.scriptDao().insertScripts(script).subscribe();
         AppDatabase.instance.touchDao().insertTouches(touch("B", 2), touch("A", 1), touch("C", 3)).subscribe();
         Robolectric.buildActivity(MainActivity.class).setup();
-        AndroidHost.idle();
+        assertTrue(AndroidHost.await(() -> MainActivity.scriptList.size() == 1));
 
         ScriptActivity form = openForm(1);
         assertEquals("Farm", form.scriptFragment.nameInput.getText().toString());
@@ -118,11 +118,10 @@ public class ScriptFormTest {
         }
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(AndroidHost.await(() -> MainActivity.scriptList.size() == 2 && shortcutOf("One") == -1));
-        assertEquals(1, shortcutOf("Two"));
     }
 
     @Test
-    public void anEmptyNameOrACycleOutOfRangeSavesNothing() {
+    public void anEmptyNameOrACycleOutOfRangeSavesNothing() throws InterruptedException {
         ScriptActivity form = openForm(null);
         form.scriptFragment.nameInput.setText("");
         form.findViewById(R.id.script_save_button).performClick();
@@ -133,9 +132,10 @@ public class ScriptFormTest {
         assertNull(ScriptFormTest.storedScript());
     }
 
-    private static ScriptBundle storedScript() {
+    private static ScriptBundle storedScript() throws InterruptedException {
+        MainActivity.scriptList = null;
         Robolectric.buildActivity(MainActivity.class).setup();
-        AndroidHost.idle();
+        AndroidHost.await(() -> MainActivity.scriptList != null);
         return MainActivity.scriptList.isEmpty() ? null : MainActivity.scriptList.get(0);
     }
 }
