@@ -11,6 +11,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.data.AppDatabase;
+import app.ui2.FlyMenu;
+import app.util.AppState;
+
+import com.pritano.clickforme.android.view.MainActivity;
+
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -18,6 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 public final class AndroidHost {
+
+    /** Clears the state a previous test left in static fields, as a new app process has none. */
+    public static void newProcess() {
+        AppDatabase.instance = null;
+        AppState.activity = null;
+        AppState.context = null;
+        AppState.windowManager = null;
+        AppState.accessibilityService = null;
+        AppState.flyMenu = null;
+        AppState.scriptRunning = false;
+        MainActivity.scriptList = new ArrayList<>();
+        FlyMenu.runningScriptId = null;
+    }
 
     /** Runs every started service; returns how many ran. */
     public static int runStartedServices() throws Exception {

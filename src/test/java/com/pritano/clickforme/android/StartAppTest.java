@@ -34,6 +34,7 @@ public class StartAppTest {
 
     @Test
     public void start() throws Exception {
+        AndroidHost.newProcess();
         Activity screen = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         AndroidHost.runStartedServices();
         Intent next;

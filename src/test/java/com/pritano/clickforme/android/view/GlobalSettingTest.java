@@ -38,7 +38,7 @@ public class GlobalSettingTest {
 
     @Before
     public void openWithStoredValues() throws InterruptedException {
-        AppDatabase.instance = null;
+        AndroidHost.newProcess();
         GlobalSettingEntity setting = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).globalSettingDao().getSetting();
         setting.timeBeforeTouch = 1500;
         setting.repeatTouch = 3;

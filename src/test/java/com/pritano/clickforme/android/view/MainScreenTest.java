@@ -35,7 +35,7 @@ public class MainScreenTest {
 
     @Before
     public void freshDatabase() {
-        AppDatabase.instance = null;
+        AndroidHost.newProcess();
     }
 
     private static ScriptEntity script(String name, int shortcut) {

@@ -23,7 +23,6 @@ import app.ui2.EntryListPanel;
 import com.pritano.clickforme.android.AndroidHost;
 import com.pritano.clickforme.android.R;
 
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +36,7 @@ public class ScriptFormTest {
 
     @Before
     public void freshDatabase() {
-        AppDatabase.instance = null;
-        MainActivity.scriptList = new ArrayList<>();
+        AndroidHost.newProcess();
         AppDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
