@@ -38,12 +38,16 @@ public class InvalidationTracker {
         this.tableNames = tableNames;
     }
 
+    /**
+     * The log has no key, so a write inside a statement with its own conflict clause never fails
+     * on it; a table written twice is simply noted twice.
+     */
     public void internalInit(SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY)");
+        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER)");
         for (int id = 0; id < tableNames.length; id++) {
             for (String operation : new String[]{"INSERT", "UPDATE", "DELETE"}) {
                 db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + tableNames[id] + "_" + operation
-                        + "` AFTER " + operation + " ON `" + tableNames[id] + "` BEGIN INSERT OR IGNORE INTO room_table_modification_log VALUES(" + id + "); END");
+                        + "` AFTER " + operation + " ON `" + tableNames[id] + "` BEGIN INSERT INTO room_table_modification_log VALUES(" + id + "); END");
             }
         }
     }

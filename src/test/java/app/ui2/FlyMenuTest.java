@@ -34,6 +34,7 @@ import com.pritano.clickforme.android.view.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class FlyMenuTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void clear() {
+        FlyMenuHost.reset(false);
+    }
 
     private static List<View> windows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(AppState.windowManager)).getViews();

@@ -26,6 +26,7 @@ import app.util.AppState;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 @RunWith(RobolectricTestRunner.class)
 public class RunScriptServiceTest {
     private ClickAccessibilityService accessibility;
+
+    @After
+    public void clear() {
+        FlyMenuHost.reset(false);
+    }
 
     private FlyMenu open(int executionType, int value) throws InterruptedException {
         accessibility = FlyMenuHost.reset(true);
