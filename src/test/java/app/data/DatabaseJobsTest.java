@@ -8,18 +8,17 @@ package app.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import app.model.GlobalSettingEntity;
 import app.model.ScriptBundle;
 import app.model.ScriptEntity;
 
+import com.pritano.clickforme.android.AndroidHost;
 import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.view.MainActivity;
 import com.pritano.clickforme.android.view.ScriptActivity;
@@ -49,11 +48,7 @@ public class DatabaseJobsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AndroidHost.await(done));
     }
 
     private static ScriptActivity openForm(Integer scriptId) {

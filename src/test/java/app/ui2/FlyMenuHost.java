@@ -5,18 +5,15 @@
 package app.ui2;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.data.AppDatabase;
 import app.model.ScriptEntity;
 import app.model.TouchEntity;
-import app.pointer.AppFlags;
-import app.pointer.PointerOverlayView;
 import app.util.AppState;
 
+import com.pritano.clickforme.android.AndroidHost;
 import com.pritano.clickforme.android.service.ClickAccessibilityService;
 import com.pritano.clickforme.android.view.MainActivity;
 
@@ -29,16 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class FlyMenuHost {
 
     public static ClickAccessibilityService reset(boolean bind) {
-        AppDatabase.instance = null;
-        MainActivity.scriptList = new ArrayList<>();
-        AppState.accessibilityService = null;
-        AppState.flyMenu = null;
-        AppState.interstitialAd = null;
-        AppState.scriptRunning = false;
-        FlyMenu.runningScriptId = FlyMenu.pendingScriptId = FlyMenu.selectedScriptId = FlyMenu.touchScriptId = null;
-        PointerOverlayView.instance = null;
-        PointerOverlayView.pointers = new ArrayList<>();
-        AppFlags.dialogOpen = false;
+        AndroidHost.newProcess();
         if (!bind) {
             return null;
         }
@@ -48,11 +36,7 @@ public final class FlyMenuHost {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AndroidHost.await(done));
     }
 
     public static TouchEntity touch(int position, int type, float... points) {

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.data.AppDatabase;
+import app.pointer.AppFlags;
+import app.pointer.PointerOverlayView;
 import app.ui2.FlyMenu;
 import app.util.AppState;
 
@@ -34,9 +36,13 @@ public final class AndroidHost {
         AppState.windowManager = null;
         AppState.accessibilityService = null;
         AppState.flyMenu = null;
+        AppState.interstitialAd = null;
         AppState.scriptRunning = false;
         MainActivity.scriptList = new ArrayList<>();
-        FlyMenu.runningScriptId = null;
+        FlyMenu.runningScriptId = FlyMenu.pendingScriptId = FlyMenu.selectedScriptId = FlyMenu.touchScriptId = null;
+        PointerOverlayView.instance = null;
+        PointerOverlayView.pointers = new ArrayList<>();
+        AppFlags.dialogOpen = false;
     }
 
     /** Runs every started service; returns how many ran. */
@@ -63,9 +69,9 @@ public final class AndroidHost {
         idle();
     }
 
-    /** Idles the main looper until done holds, for at most five seconds. */
+    /** Idles the main looper until done holds, for at most ten seconds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }

@@ -123,7 +123,7 @@ public class MainActivity extends g.e_2 {
 
             final Intent intentService = new Intent(this, CheckPaymentService.class);
             f_2.a(this, CheckVersionAppService.class, 4, intentService);
-            f_2.a(this, CheckPaymentService.class, 3, new Intent(this, CheckPaymentService.class));
+            f_2.a(this, CheckPaymentService.class, 5, new Intent(this, CheckPaymentService.class));
 
             CardView newVesionMessage=AppState.activity.findViewById(R.id.principal_new_version_app);
             newVesionMessage.setOnClickListener(new MainNavClickListener(MainActivity.this, 3));
