@@ -34,6 +34,10 @@ public final class ActivityCallback implements x0.h_2 {
 
     @Override
     public void c(Object value) {
+        // Only the settings form is filled from a value; the other kinds do nothing here.
+        if (kind != 0) {
+            return;
+        }
         GlobalSettingFragment form = (GlobalSettingFragment) target;
         GlobalSettingEntity setting = (GlobalSettingEntity) value;
         if (setting == null) {

@@ -17,7 +17,7 @@ public final class PurchaseConstants implements b2.f_2 {
     @Override
     public void a(b2.d_2 billingResult, List<Purchase> purchases) {
         if (billingResult.a == 0 && purchases != null && !purchases.isEmpty() && AppState.activity != null) {
-            c0.f_2.a(AppState.activity, CheckPaymentService.class, 3, new Intent(AppState.activity, CheckPaymentService.class));
+            c0.f_2.a(AppState.activity, CheckPaymentService.class, 5, new Intent(AppState.activity, CheckPaymentService.class));
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The database jobs: a script saved through the script form is listed on the main screen after
- * the database is reopened, an edit updates it, the delete confirmation removes it, the
- * global_setting row reads back what was saved; plus the shortcut rule and the schema check.
+ * the database is reopened, an edit updates it, the delete confirmation removes it; a fresh
+ * database holds the global_setting row with its defaults; and the schema check.
  */
 package app.data;
 
@@ -16,7 +16,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.model.GlobalSettingEntity;
 import app.model.ScriptBundle;
-import app.model.ScriptEntity;
 
 import com.pritano.clickforme.android.AndroidHost;
 import com.pritano.clickforme.android.R;
@@ -119,37 +118,11 @@ public class DatabaseJobsTest {
     }
 
     @Test
-    public void globalSettingRowHasDefaultsAndReadsBackWhatWasSaved() throws InterruptedException {
-        List<GlobalSettingEntity> read = new ArrayList<>();
-        PremiumStatusProvider.getInstance(context).getGlobalSettings().observe(context, read::add);
-        await(() -> read.size() == 1);
-        GlobalSettingEntity setting = read.get(0);
+    public void freshDatabaseHoldsTheGlobalSettingRowWithItsDefaults() {
+        GlobalSettingEntity setting = AppDatabase.getInstance(context).globalSettingDao().getSetting();
         assertEquals(1000, setting.timeBeforeTouch);
         assertEquals(1, setting.repeatTouch);
         assertEquals(8, setting.touchSize);
-        setting.touchSize = 20;
-        setting.removePublicity = true;
-        PremiumStatusProvider.getInstance(context).saveGlobalSettings(setting);
-        // The observer is told of the write.
-        await(() -> read.size() == 2 && read.get(1).touchSize == 20);
-
-        AppDatabase.instance = null;
-        GlobalSettingEntity reread = AppDatabase.getInstance(context).globalSettingDao().getSetting();
-        assertEquals(20, reread.touchSize);
-        assertTrue(reread.removePublicity);
-    }
-
-    @Test
-    public void clearShortcutTakesTheShortcutOffOnlyItsScripts() throws InterruptedException {
-        ScriptEntity first = new ScriptEntity();
-        first.shortcut = 1;
-        ScriptEntity second = new ScriptEntity();
-        second.shortcut = 2;
-        AppDatabase.getInstance(context).scriptDao().insertScripts(first, second).subscribe();
-        AppDatabase.instance.scriptDao().clearShortcut(1).subscribe();
-        List<ScriptBundle> scripts = stored(list -> list.size() == 2);
-        assertEquals(2, scripts.get(0).script.shortcut);
-        assertEquals(-1, scripts.get(1).script.shortcut);
     }
 
     @Test

@@ -6,7 +6,9 @@
 package com.pritano.clickforme.android.service;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +25,8 @@ public class CheckVersionAppService extends c0.f_2 {
     protected void d(Intent intent) {
         long current;
         try {
-            current = getPackageManager().getPackageInfo(getPackageName(), 0).getLongVersionCode();
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            current = Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             ErrorReporter.recordException(e);
             return;

@@ -1,11 +1,13 @@
 /*
  * The checks the main screen enqueues: the new-version card against the Remote Config stand-in's
- * latest version, and the ad removal stored from the billing stand-in's (unpaid) subscriptions.
+ * latest version, and the ad removal stored from the billing stand-in's (unpaid) subscriptions,
+ * which leaves a paid state stored after it alone.
  */
 package com.pritano.clickforme.android.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -56,5 +58,22 @@ public class BackgroundChecksTest {
             Thread.sleep(10);
         }
         assertFalse(settings.getSetting().removePublicity);
+    }
+
+    @Test
+    public void aPaidStateStoredAfterTheCheckStaysThroughLaterWrites() throws Exception {
+        openMainScreen(0);
+        GlobalSettingDao settings = AppDatabase.instance.globalSettingDao();
+        GlobalSettingEntity setting = settings.getSetting();
+        // As a purchase that went through stores it, then a later write to the row.
+        setting.removePublicity = true;
+        settings.update(setting).subscribe();
+        setting.publicityCount++;
+        settings.update(setting).subscribe();
+        for (int i = 0; i < 100; i++) {
+            AndroidHost.idle();
+            Thread.sleep(10);
+        }
+        assertTrue(settings.getSetting().removePublicity);
     }
 }
