@@ -19,9 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RemoteConfigClient {
-    /** Cleared once its config has been activated. */
-    public ConfigCache activatedCache;
-    /** Receives the config being activated. */
+    /** The fetched configs, cleared once they have been activated. */
+    public ConfigCache fetchedCache;
+    /** The activated configs: receives the config being activated. */
     public ConfigCache d;
     public AbtTracker abtTracker;
     public Executor b;

@@ -36,7 +36,7 @@ public class ViewUtils {
      *
      * @param view               The view whose ad bounds are checked
      * @param adBounds           The ad bounds of the AdColony advertisement
-     * @param desiredVisibleArea The area returned when the view is hidden or covered by a single large enough overlap
+     * @param desiredVisibleArea The area returned when the view is hidden or fully covered
      * @param mothershipBugFix   Flag to also treat parents with zero width or height as hidden and to shift overlap tops down by one pixel
      * @return The covered area of the ad bounds
      */
@@ -237,15 +237,14 @@ public class ViewUtils {
             return desiredVisibleArea;
         }
 
-        // With no overlap, with uncovered pieces totalling at least desiredVisibleArea, or with
-        // nothing left uncovered, the method ends by returning maxVisibleArea, which is 0 or the
-        // last overlap's area.
+        // With no overlap, or with uncovered pieces totalling at least desiredVisibleArea, the
+        // method ends by returning maxVisibleArea, which is 0 or the last overlap's area.
         if (!overlapList.isEmpty()) {
             // With one overlap its area is the covered area, so no splitting is needed.
             if (overlapList.size() == 1) {
                 return maxVisibleArea;
             }
-            for (Rect lapover : overlapList) {
+            for (Rect overlap : overlapList) {
                 toBeRemovedList.clear();
                 // The loop walks a copy, so viewableList can lose rects and gain pieces while it
                 // runs.
@@ -253,8 +252,9 @@ public class ViewUtils {
 
                 for (int index = 0; index < toBeRemovedList.size(); ++index) {
                     Rect insider = toBeRemovedList.get(index);
-                    // intersect narrows lapover to the part inside insider, so the pieces below
-                    // stay within insider. When there is no overlap, the rect is left as it is.
+                    // A copy of the overlap is narrowed to the part inside insider, so the pieces
+                    // below stay within insider and the overlap itself still reaches later pieces.
+                    Rect lapover = new Rect(overlap);
                     if (lapover.intersect(insider)) {
                         viewableList.remove(toBeRemovedList.get(index));
 
@@ -318,6 +318,9 @@ public class ViewUtils {
                 if (result < desiredVisibleArea) {
                     return desiredVisibleArea - result;
                 }
+            } else {
+                // The overlaps together cover every piece, so the ad is fully covered.
+                return desiredVisibleArea;
             }
         }
         // otherwise the area of the last found overlap is returned

@@ -483,10 +483,10 @@ public final class CallbackDispatcher implements RequestFunction, DataObserver, 
 
                 Objects.requireNonNull(configFetchHandler);
                 boolean isSuccessful;
-                // On success the cached result is reset to a completed null value and the cache's
+                // On success the fetched cache's result is reset to a completed null value and its
                 // backing file is deleted, each step under its own object's lock.
                 if (model.isSuccessful()) {
-                    ConfigCache cache = configFetchHandler.activatedCache;
+                    ConfigCache cache = configFetchHandler.fetchedCache;
                     synchronized (cache) {
                         cache.cachedResult = PendingResults.forValue(null);
                     }

@@ -20,9 +20,7 @@ public class ScriptBundle {
         if (this.touches != null) {
             scriptBundle.touches = new ArrayList<>();
             this.touches.forEach(new EntityConsumer(scriptBundle));
-            // When touches is set, script must be non-null here, because it is cloned again
-            // without a check.
-            scriptBundle.script = this.script.clone();
+            scriptBundle.script = this.script == null ? null : this.script.clone();
         }
         return scriptBundle;
     }

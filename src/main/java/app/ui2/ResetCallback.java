@@ -28,9 +28,8 @@ public class ResetCallback extends b3.i_2 {
       FlyMenu flyMenu = AppState.flyMenu;
       if (flyMenu != null) {
         flyMenu.close();
-        // Set only when a menu existed; with none open, the earlier runningScriptId stays.
-        FlyMenu.runningScriptId = scriptId;
       }
+      FlyMenu.runningScriptId = scriptId;
       new FlyMenu();
       AppState.resetFlyMenu(false, 0);
     }

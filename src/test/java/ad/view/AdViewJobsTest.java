@@ -1,6 +1,7 @@
 /*
  * The ad SDK's view jobs: message handlers apply messages to their views, the touch view reports
- * its gestures, and the cross-process file lock is held until released.
+ * its gestures, the cross-process file lock is held until released, and the covered part of an
+ * ad counts every view drawn over it.
  */
 package ad.view;
 
@@ -8,6 +9,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -121,5 +123,34 @@ public class AdViewJobsTest {
         CrossProcessLockAdapter again = CrossProcessLockAdapter.acquire(context, "test.lock");
         assertNotNull(again);
         again.release();
+    }
+
+    /** Lays the ad out at 0,0-100,100 with the covers as later siblings of its holder. */
+    float covered(int[]... covers) {
+        FrameLayout root = new FrameLayout(context);
+        FrameLayout outer = new FrameLayout(context);
+        FrameLayout holder = new FrameLayout(context);
+        View ad = new View(context);
+        root.addView(outer);
+        outer.addView(holder);
+        holder.addView(ad);
+        for (View view : new View[]{root, outer, holder, ad}) {
+            view.layout(0, 0, 100, 100);
+        }
+        for (int[] cover : covers) {
+            View view = new View(context);
+            view.setBackgroundColor(Color.BLACK);
+            outer.addView(view);
+            view.layout(cover[0], cover[1], cover[2], cover[3]);
+        }
+        return ViewUtils.calculateVisibleArea(ad, new Rect(0, 0, 100, 100), 10000, false);
+    }
+
+    @Test
+    public void coveredAreaCountsEachOverlapOnEveryPieceItSpans() {
+        // Two halves together hide the whole ad.
+        assertEquals(10000, covered(new int[]{0, 0, 50, 100}, new int[]{50, 0, 100, 100}), 0);
+        // A middle strip, then a top half over both pieces it leaves: 2000 + 4000.
+        assertEquals(6000, covered(new int[]{0, 0, 100, 50}, new int[]{40, 0, 60, 100}), 0);
     }
 }

@@ -106,6 +106,17 @@ public class FlyMenuTest {
     }
 
     @Test
+    public void afterTheAdTheMenuOpensWithTheScriptItWasAskedFor() throws InterruptedException {
+        FlyMenuHost.reset(true);
+        MainActivity main = FlyMenuHost.store(0, 0, 0, touch(1, 0, 50, 60));
+        main.adPending = true;
+        new ResetCallback(main, 1).a();
+        await(() -> AppState.flyMenu != null && !AppState.flyMenu.scriptList.isEmpty());
+        assertEquals(Integer.valueOf(1), FlyMenu.runningScriptId);
+        await(() -> PointerOverlayView.pointers.size() == 1);
+    }
+
+    @Test
     public void rowSettingsShowsStoredTouchesAndAddAndRemoveChangeThePointers() throws InterruptedException {
         FlyMenu menu = openWithTwoTouches();
         assertEquals(Integer.valueOf(1), FlyMenu.runningScriptId);

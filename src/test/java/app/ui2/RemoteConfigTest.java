@@ -59,12 +59,12 @@ public class RemoteConfigTest {
     @Test
     public void activatesOnlyAFreshFetch() throws Exception {
         RemoteConfigClient client = new RemoteConfigClient();
-        client.activatedCache = new ConfigCache(new ConfigFileStorage(app, "fetched.json"));
+        client.fetchedCache = new ConfigCache(new ConfigFileStorage(app, "fetched.json"));
         client.d = new ConfigCache(new ConfigFileStorage(app, "active.json"));
         client.abtTracker = new AbtTracker();
         client.b = Runnable::run;
         FetchedConfig fetched = new FetchedConfig(new Date(2000), new JSONArray("[{\"experimentId\":\"e1\"}]"));
-        client.activatedCache.c(fetched);
+        client.fetchedCache.c(fetched);
 
         PendingResult same = (PendingResult) new BackgroundTask(client, PendingResults.forValue(fetched),
                 PendingResults.forValue(new FetchedConfig(new Date(2000), new JSONArray()))).then(null);
@@ -75,7 +75,7 @@ public class RemoteConfigTest {
                 PendingResults.forValue(new FetchedConfig(new Date(1000), new JSONArray()))).then(null);
         assertEquals(true, activated.getResult());
         assertSame(fetched, client.d.cachedResult.getResult());
-        assertNull(client.activatedCache.cachedResult.getResult());
+        assertNull(client.fetchedCache.cachedResult.getResult());
         assertFalse(new File(app.getFilesDir(), "fetched.json").exists());
         assertEquals("e1", client.abtTracker.experiments.get(0).get("experimentId"));
 
