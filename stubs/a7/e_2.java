@@ -7,7 +7,6 @@ package a7;
 import android.util.Log;
 
 public final class e_2 {
-    public static final u6.a_2 D = new u6.a_2();
 
     public void e(Object metric, Object appState) {
         Log.d("FirebasePerformance", "Logging " + metric + " in " + appState);

@@ -11,7 +11,6 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class a_2 {
-    public static final u6.a_2 g = new u6.a_2();
     /** Clock ticks per second, as Linux reports process times. */
     private static final long TICKS_PER_SECOND = 100;
 

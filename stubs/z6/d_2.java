@@ -8,7 +8,6 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class d_2 {
-    public static final u6.a_2 f = new u6.a_2();
 
     public final Queue<c7.b_2> b = new ConcurrentLinkedQueue<>();
 

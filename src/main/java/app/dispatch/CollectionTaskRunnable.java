@@ -38,8 +38,8 @@ public final class CollectionTaskRunnable implements Runnable {
             case 0:
                 DatabaseHolder context = (DatabaseHolder) this.first;
                 String measurementEvents = (String) this.second;
-                e0_2.d_2 executors = context.database;
-                executors.a(measurementEvents, Collections.emptyList());
+                RoomDatabase.QueryCallback executors = context.database;
+                executors.onQuery(measurementEvents, Collections.emptyList());
 
                 return;
             case 1:
@@ -51,7 +51,6 @@ public final class CollectionTaskRunnable implements Runnable {
             case 2:
                 z6.a_2 collector = (z6.a_2) this.first;
                 b7.e_2 input = (b7.e_2) this.second;
-                u6.a_2 logger = z6.a_2.g;
                 c7.e_2 object_ = collector.b(input);
                 // Null results from b() are skipped, so collector.a only receives non-null c7.e_2
                 // values.
@@ -64,7 +63,6 @@ public final class CollectionTaskRunnable implements Runnable {
             default:
                 z6.d_2 pointerRegistry = (z6.d_2) this.first;
                 b7.e_2 registryInput = (b7.e_2) this.second;
-                u6.a_2 registryLogger = z6.d_2.f;
                 c7.b_2 obj = pointerRegistry.b(registryInput);
                 // Here b names both the method called above and the collection added to; a null
                 // result is not added.

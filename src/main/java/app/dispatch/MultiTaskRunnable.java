@@ -49,13 +49,12 @@ public final class MultiTaskRunnable implements Runnable {
          case 0:
             DatabaseHolder context = (DatabaseHolder) this.first;
             String measurementEvents = (String) this.second;
-            e0_2.d_2 executors = context.database;
-            executors.a(measurementEvents, new ArrayList(0));
+            RoomDatabase.QueryCallback executors = context.database;
+            executors.onQuery(measurementEvents, new ArrayList(0));
             return;
          case 1:
             x5.x_2 util = (x5.x_2) this.first;
             ComponentProvider provider = (ComponentProvider) this.second;
-            int minSize = x5.k_2.g;
             // Only the first run proceeds, because util.b must still hold the sentinel x5.w_2.a;
             // once a provider has been stored, any later run of this kind throws.
             if (util.b != x5.w_2.a) {
@@ -88,7 +87,6 @@ public final class MultiTaskRunnable implements Runnable {
          case 3:
             z6.a_2 firebaseInstallationsApi = (z6.a_2) this.first;
             b7.e_2 input = (b7.e_2) this.second;
-            u6.a_2 logger = z6.a_2.g;
             c7.e_2 object = firebaseInstallationsApi.b(input);
             // A null result from b() is dropped rather than added to a.
             if (object != null) {
@@ -100,7 +98,6 @@ public final class MultiTaskRunnable implements Runnable {
          default:
             a7.e_2 target = (a7.e_2) this.first;
             a7.b_2 pending = (a7.b_2) this.second;
-            u6.a_2 targetLogger = a7.e_2.D;
             Objects.requireNonNull(target);
             target.e(pending.a, pending.b);
 

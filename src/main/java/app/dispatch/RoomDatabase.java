@@ -15,7 +15,12 @@ import app.sqlite.SupportSQLiteStatement;
 import java.util.List;
 import java.util.Map;
 
-public abstract class RoomDatabase extends e0_2 {
+public abstract class RoomDatabase {
+    /** Told of an SQL statement with its bind arguments. */
+    public interface QueryCallback {
+        void onQuery(String sqlQuery, List<Object> bindArgs);
+    }
+
     /** The open database, stored by the open helper's onOpen. */
     public volatile SupportSQLiteDatabase mDatabase;
     /** Callbacks told of each open; this app registers none, so it stays null. */
