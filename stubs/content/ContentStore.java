@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ContentStore {
     public static final Uri CONTENT_URI = Uri.parse("content://content.store/values");
-    public static final String[] COLUMNS = {"key", "value"};
     public static final AtomicBoolean resetFlag = new AtomicBoolean();
     public static HashMap<String, String> cache;
     public static Object generation;

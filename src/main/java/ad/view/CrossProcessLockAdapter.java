@@ -11,7 +11,6 @@ package ad.view;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.util.Log;
 
 import ads.LoadError;
@@ -194,7 +193,6 @@ public class CrossProcessLockAdapter implements LoadFailureCallback, LoadFailure
         ContentContext cresolver = (ContentContext)this.state;
         String key = (String) target;
         ContentResolver contentResolver = cresolver.androidContext.getContentResolver();
-        Uri uri = ContentStore.CONTENT_URI;
         Object generation;
         String value;
         // Cache setup, reset and lookup happen under the ContentStore class lock, while the
@@ -228,7 +226,6 @@ public class CrossProcessLockAdapter implements LoadFailureCallback, LoadFailure
                 }
                 return value;
             }
-            int length = ContentStore.COLUMNS.length;
         }
         // The key goes in as a selection argument with a null selection, and the value is read
         // from column 1 of the first row.

@@ -18,7 +18,6 @@ import app.ads.AdException;
 import app.ads.AdResponseData;
 import app.ads.TemplateConfig;
 import app.ads.NativeAdTemplate;
-import app.core.AppGlobals;
 
 import app.dispatch.ActivityCallback;
 
@@ -141,7 +140,6 @@ public final class SkuQueryTask  implements Callable
             // headline "Sale" give capacity 1+3+4=8 and the text "X : Sale".
             if (options.includePrefix)
             {
-               com.google.android.gms.ads.internal.util.g_2 utils = AppGlobals.services.utils;
                String prefix = com.google.android.gms.ads.internal.util.g_2.b();
                int capacity = String.valueOf(prefix).length() + 3 + String.valueOf(headline).length();
                headline = new StringBuilder(capacity).append(prefix).append(" : ").append(headline).toString();

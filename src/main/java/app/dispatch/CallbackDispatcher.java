@@ -399,7 +399,6 @@ public final class CallbackDispatcher implements RequestFunction, DataObserver, 
                 // deletes every touch whose position equals that of its predecessor.
                 MainActivity activity = (MainActivity) this.target;
                 List<ScriptBundle> list = (List<ScriptBundle>) model;
-                List<ScriptBundle> listScriptsRegistered = MainActivity.scriptList;
                 Objects.requireNonNull(activity);
 
                 MainActivity.scriptList = list;
@@ -465,7 +464,6 @@ public final class CallbackDispatcher implements RequestFunction, DataObserver, 
         com.google.firebase.remoteconfig.internal.a_2.a_3 helper = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
         FetchedConfig config = (FetchedConfig) model;
 
-        int[] table = com.google.firebase.remoteconfig.internal.a_2.j;
         return PendingResults.forValue(helper);
     }
 

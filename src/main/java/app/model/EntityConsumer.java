@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import app.pointer.JobEntry;
 import app.pointer.PointerOverlayView;
-import app.ui2.ActionClickListener2;
+import app.ui2.EntryClickListener;
 import app.ui2.EntryActionListener;
 import app.ui2.EntryListPanel;
 import app.ui2.FlyMenu;
@@ -99,7 +99,6 @@ public final class EntityConsumer implements Consumer {
             case 1: {
                 FlyMenu flyMenu = (FlyMenu) this.target;
                 ScriptBundle script = (ScriptBundle) param;
-                Integer runningScriptId = FlyMenu.runningScriptId;
                 Objects.requireNonNull(flyMenu);
 
                 // Shortcut 1, 2 and 3 turn the start, pause and resume buttons green and store the
@@ -172,8 +171,6 @@ public final class EntityConsumer implements Consumer {
                 EntryListPanel self = (EntryListPanel) this.target;
                 TouchEntity touch = (TouchEntity) param;
 
-                boolean editing = EntryListPanel.editing;
-
                 Objects.requireNonNull(self);
 
                 // Each accepted touch adds one card to the end of the panel, so the call order
@@ -192,9 +189,9 @@ public final class EntityConsumer implements Consumer {
                 b_2 cardProps = card.s;
                 ((a_2) CardView.u).e(cardProps);
 
-                // ActionClickListener2 is used with index 0 on the card, 1 on the down button and
+                // EntryClickListener is used with index 0 on the card, 1 on the down button and
                 // 2 on the delete button, and each gets the same touch.
-                card.setOnClickListener(new ActionClickListener2(self, touch, 0));
+                card.setOnClickListener(new EntryClickListener(self, touch, 0));
                 self.addView(card);
 
                 TextView positionTextView = new TextView(self.context);
@@ -245,7 +242,7 @@ public final class EntityConsumer implements Consumer {
                 downButton.setImageResource(R.drawable.button_down);
                 downButton.setBackgroundColor(self.getContext().getColor(R.color.principal_black_color));
                 downButton.setColorFilter(self.getContext().getColor(R.color.principal_white_color));
-                downButton.setOnClickListener(new ActionClickListener2(self, touch, 1));
+                downButton.setOnClickListener(new EntryClickListener(self, touch, 1));
                 // The last row hides its down button, judged against the touch count in the static
                 // ScriptFormFragment.scriptEntity. That must be non-null and agree with the
                 // positions. A lone touch hides both arrows.
@@ -319,7 +316,7 @@ public final class EntityConsumer implements Consumer {
                 deleteButton.setImageResource(R.drawable.script_delete_button);
                 deleteButton.setBackgroundColor(self.getContext().getColor(R.color.principal_black_color));
                 deleteButton.setColorFilter(self.getContext().getColor(R.color.principal_white_color));
-                deleteButton.setOnClickListener(new ActionClickListener2(self, touch, 2));
+                deleteButton.setOnClickListener(new EntryClickListener(self, touch, 2));
                 card.addView(deleteButton);
 
                 // This check runs after every card is added, not once per list.

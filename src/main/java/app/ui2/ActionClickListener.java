@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 EditTimeDialog self1 = (EditTimeDialog) target;
-                int i = EditTimeDialog.defaultValue;
                 // Takes the dialog view off AppState.windowManager; the view must be attached
                 // there, or removeView throws.
                 AppState.windowManager.removeView(self1);
@@ -46,7 +45,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 GlobalSettingActivity self2 = (GlobalSettingActivity) target;
-                final int m = GlobalSettingActivity.NO_VALUE;
                 // MainActivity is started before this activity finishes, so the user lands on it
                 // and not on whatever was below.
                 self2.startActivity(new Intent(self2.getApplicationContext(), MainActivity.class));
@@ -55,14 +53,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 TouchListActivity self3 = (TouchListActivity) target;
-                int n = TouchListActivity.NO_VALUE;
                 try {
                     Intent scriptIntent = new Intent(AppState.context, ScriptActivity.class);
                     Intent currentIntent = self3.getIntent();
-                    final int o = -1;
                     // Copies ID_SCRIPT from the current intent to the new one, using -1 when the
                     // current intent lacks it.
-                    scriptIntent.putExtra("ID_SCRIPT", currentIntent.getIntExtra("ID_SCRIPT", o));
+                    scriptIntent.putExtra("ID_SCRIPT", currentIntent.getIntExtra("ID_SCRIPT", -1));
                     self3.finish();
                 } catch (Exception e) {
                     // A failure here is recorded with a flag telling whether AppState.context was

@@ -93,7 +93,6 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, Res
         s2.i_2 transportContext = (s2.i_2) this.second;
         s2.f_2 event = (s2.f_2) this.third;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        p2.b_2 defaultEncoding = x2.l_2.q;
         // Database already at its size limit: the event is not stored
         if ((store.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.b().compileStatement("PRAGMA page_size").simpleQueryForLong() >= store.p.e() ? (byte) 1 : 0) != 0) {
           // Returns -1 in place of a row id, and no row of any table is written in this case.
@@ -168,7 +167,6 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, Res
         List events = (List) this.second;
         s2.i_2 eventContext = (s2.i_2) this.third;
         Cursor cursor = (Cursor) obj;
-        p2.b_2 fallbackEncoding = x2.l_2.q;
         Objects.requireNonNull(eventStore);
         while (cursor.moveToNext()) {
           long id = cursor.getLong(0);
@@ -194,7 +192,6 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, Res
             Cursor payloadCursor = db.query("event_payloads", columns, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num");
             byte[] joined;
             try {
-              p2.b_2 storeEncoding = x2.l_2.q;
               ArrayList chunks = new ArrayList();
               int totalLength = 0;
               // Two passes: lengths are summed first so the array is allocated once, then each

@@ -12,8 +12,6 @@ public final class ClearRunningFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        Integer scriptId2 = FlyMenu.runningScriptId;
-        Boolean notRunning = Boolean.FALSE;
-        AppState.scriptRunning = notRunning;
+        AppState.scriptRunning = false;
     }
 }

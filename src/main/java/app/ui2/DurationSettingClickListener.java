@@ -26,26 +26,22 @@ public final class DurationSettingClickListener implements View.OnClickListener 
     switch (this.kind) {
       case 0:
         GlobalSettingFragment globalSettingFragment = this.fragment;
-        int i = GlobalSettingFragment.DEFAULT_FLAGS;
-        Integer num = 1;
         // Both branches pass 1 as the fourth argument, but only this one passes 60000 as the
         // fifth; the repetition branch passes null.
         DialogUtils.showTimeDialog(
             globalSettingFragment.g(),
             R.string.global_setting_touch_time_duration,
             globalSettingFragment.touchTimeDuration,
-            num,
+            1,
             60000);
         return;
       default:
         GlobalSettingFragment globalSettingFragment2 = this.fragment;
-        int i2 = GlobalSettingFragment.DEFAULT_FLAGS;
-        Integer num2 = 1;
         DialogUtils.showTimeDialog(
             globalSettingFragment2.g(),
             R.string.global_setting_time_between_each_repetition,
             globalSettingFragment2.timeBetweenRepetitions,
-            num2,
+            1,
             null);
         return;
     }

@@ -30,7 +30,6 @@ import app.util.TextHelper;
 
 @SuppressLint("ViewConstructor")
 public class EditTouchDialog extends FloatingOverlayView {
-    public static final int defaultIndex = 0;
     public final TextInputEditText nameField;
     public final SeekBar positionSeekBar;
     public final TextInputEditText timeBeforeField;

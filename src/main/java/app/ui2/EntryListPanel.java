@@ -84,7 +84,7 @@ public class EntryListPanel extends DpPaddedLayout {
         addButton.setImageResource(R.drawable.fly_menu_add_button);
         addButton.setBackgroundColor(getContext().getColor(R.color.principal_white_color));
         addButton.setColorFilter(getContext().getColor(R.color.principal_black_color));
-        addButton.setOnClickListener(HideAddButtonListener2.instance);
+        addButton.setOnClickListener(HideAddButtonListener.instance);
         cardView.addView(addButton);
 
         this.addView(cardView);
@@ -94,7 +94,7 @@ public class EntryListPanel extends DpPaddedLayout {
         this.removeAllViews();
         // Sorting here means callers that only change position numbers still get the new order on
         // screen.
-        ScriptFormFragment.scriptEntity.touches.sort(EntryOrderComparator2.instance);
+        ScriptFormFragment.scriptEntity.touches.sort(EntryOrderComparator.instance);
 
         if (editing) {
             this.addAddButton();

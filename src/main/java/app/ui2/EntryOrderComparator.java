@@ -14,7 +14,6 @@ public final class EntryOrderComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         final TouchEntity t1 = (TouchEntity) o1, t2 = (TouchEntity) o2;
-        final boolean isEditing = EntryListPanel.editing;
 
         return Integer.compare(t1.position, t2.position);
     }

@@ -48,12 +48,12 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                 if (FlyMenu.runningScriptId != null) {
                     // Rows 0 and 3 get FlyMenuAddListener and rows 1 and 4 get
                     // FlyMenuAddOtherListener, with action 0 for the first of each pair and 1 for
-                    // the second. Row 2 gets ActionClickListener2 and row 5 a ClickHandler. The
+                    // the second. Row 2 gets EntryClickListener and row 5 a ClickHandler. The
                     // dialog must supply at least six rows, or get throws.
                     FlyMenuDialog row = new FlyMenuDialog(AppState.activity, AppState.windowManager);
                     ((LinearLayout) row.getLinearLayoutList().get(0)).setOnClickListener(new FlyMenuAddListener(flyMenu, row, 0));
                     ((LinearLayout) row.getLinearLayoutList().get(1)).setOnClickListener(new FlyMenuAddOtherListener(flyMenu, row, 0));
-                    ((LinearLayout) row.getLinearLayoutList().get(2)).setOnClickListener(new ActionClickListener2(flyMenu, row));
+                    ((LinearLayout) row.getLinearLayoutList().get(2)).setOnClickListener(new EntryClickListener(flyMenu, row));
                     ((LinearLayout) row.getLinearLayoutList().get(3)).setOnClickListener(new FlyMenuAddListener(flyMenu, row, 1));
                     ((LinearLayout) row.getLinearLayoutList().get(4)).setOnClickListener(new FlyMenuAddOtherListener(flyMenu, row, 1));
                     ((LinearLayout) row.getLinearLayoutList().get(5)).setOnClickListener(new ClickHandler(row));

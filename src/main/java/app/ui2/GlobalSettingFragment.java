@@ -28,7 +28,6 @@ import app.util.ToastHelper;
 
 public class GlobalSettingFragment extends k_2 {
 
-    public static final int DEFAULT_FLAGS = 0;
 
     /**
      * Must be non-null before saveSettings runs: its field writes happen before the try block, so

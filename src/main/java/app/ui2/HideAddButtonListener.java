@@ -1,6 +1,6 @@
 /*
- * On click, clears the shared EntryListPanel.editing flag. Nothing is redrawn here, so the add
- * card only disappears at the panel's next refresh.
+ * On click of the add card or its image, clears the shared EntryListPanel.editing flag. Nothing is
+ * redrawn here, so the add card only disappears at the panel's next refresh.
  */
 package app.ui2;
 

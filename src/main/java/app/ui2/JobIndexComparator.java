@@ -14,7 +14,6 @@ public final class JobIndexComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         final JobEntry j1 = (JobEntry) o1, j2 = (JobEntry) o2;
-        final int defaultIndex = EditTouchDialog.defaultIndex;
 
         return Integer.compare(j1.touch.position, j2.touch.position);
     }

@@ -14,10 +14,8 @@ import com.pritano.clickforme.android.view.MainActivity;
 import com.pritano.clickforme.android.view.ScriptActivity;
 import com.pritano.clickforme.android.view.SupportActivity;
 
-import java.util.List;
 import java.util.Objects;
 
-import app.model.ScriptBundle;
 
 public final class MainMenuClickListener implements View.OnClickListener {
 
@@ -34,12 +32,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         MainActivity mainActivity = this.mainActivity;
-        List<ScriptBundle> list = MainActivity.scriptList;
         mainActivity.openFlyMenu(null);
         return;
       case 1:
         Activity activity = this.mainActivity;
-        List<ScriptBundle> list2 = MainActivity.scriptList;
         Objects.requireNonNull(activity);
         // Any exception, such as having no app that can open the link, is swallowed, so the click
         // silently does nothing.
@@ -52,7 +48,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         }
       case 2:
         Activity activity2 = this.mainActivity;
-        List<ScriptBundle> list3 = MainActivity.scriptList;
         Objects.requireNonNull(activity2);
         // Unlike the link case, a failure to start this activity is not caught and reaches the
         // caller.
@@ -60,7 +55,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         return;
       default:
         Activity activity3 = this.mainActivity;
-        List<ScriptBundle> list4 = MainActivity.scriptList;
         Objects.requireNonNull(activity3);
         activity3.startActivity(new Intent(activity3, SupportActivity.class));
         return;

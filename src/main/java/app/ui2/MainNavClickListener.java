@@ -16,10 +16,8 @@ import com.pritano.clickforme.android.view.GlobalSettingActivity;
 import com.pritano.clickforme.android.view.MainActivity;
 import com.pritano.clickforme.android.view.PurchaseActivity;
 
-import java.util.List;
 import java.util.Objects;
 
-import app.model.ScriptBundle;
 
 public final class MainNavClickListener implements View.OnClickListener {
 
@@ -36,13 +34,11 @@ public final class MainNavClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         Activity activity = this.mainActivity;
-        List<ScriptBundle> list = MainActivity.scriptList;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity, PurchaseActivity.class));
         return;
       case 1:
         Activity activity2 = this.mainActivity;
-        List<ScriptBundle> list2 = MainActivity.scriptList;
         Objects.requireNonNull(activity2);
         // Every exception is ignored here, so a device that cannot show the link just stays on the
         // current screen.
@@ -56,13 +52,11 @@ public final class MainNavClickListener implements View.OnClickListener {
         }
       case 2:
         Activity activity3 = this.mainActivity;
-        List<ScriptBundle> list3 = MainActivity.scriptList;
         Objects.requireNonNull(activity3);
         activity3.startActivity(new Intent(activity3, GlobalSettingActivity.class));
         return;
       default:
         Activity activity4 = this.mainActivity;
-        List<ScriptBundle> list4 = MainActivity.scriptList;
         // The listing is found by the running package name, so a build with another package id
         // opens its own listing.
         String packageName = activity4.getPackageName();

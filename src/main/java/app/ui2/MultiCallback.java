@@ -43,7 +43,6 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, ResultCo
         x2.l_2 owner = (x2.l_2) this.owner;
         s2.i_2 transportContext = (s2.i_2) this.argument;
         SQLiteDatabase db = (SQLiteDatabase) database;
-        p2.b_2 encoding = x2.l_2.q;
         // Filled from rows of the events table through BackgroundTask. It stays empty when
         // owner.o returns null.
         ArrayList events = new ArrayList();
@@ -151,7 +150,6 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, ResultCo
     public Object then(PendingResult task) {
         com.google.firebase.remoteconfig.internal.a_2 owner = (com.google.firebase.remoteconfig.internal.a_2) this.owner;
         Date date = (Date) this.argument;
-        int[] backoffDurations = com.google.firebase.remoteconfig.internal.a_2.j;
         // When the task succeeded, status -1 and the given date's time are stored. Otherwise status
         // 2 is stored for an e7.d_2 exception from getException() and 1 for any other exception;
         // with no exception nothing is written.

@@ -3,12 +3,8 @@
  */
 package app.ui2;
 
-import com.pritano.clickforme.android.view.MainActivity;
-
 import java.util.Comparator;
-import java.util.List;
 
-import app.model.ScriptBundle;
 import app.model.TouchEntity;
 
 public final class PriorityComparator implements Comparator {
@@ -22,7 +18,6 @@ public final class PriorityComparator implements Comparator {
   public final int compare(Object obj, Object obj2) {
     TouchEntity touchEntity = (TouchEntity) obj;
     TouchEntity touchEntity2 = (TouchEntity) obj2;
-    List<ScriptBundle> list = MainActivity.scriptList;
     // Integer.compare avoids the overflow a subtraction could hit: positions 3 and 1 give a
     // positive result, so 1 sorts first. Objects that are not TouchEntity cause a
     // ClassCastException.

@@ -28,7 +28,6 @@ public final class TimeSettingClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         GlobalSettingFragment globalSettingFragment = this.fragment;
-        int i = GlobalSettingFragment.DEFAULT_FLAGS;
         // Passes 0 and null as the last two arguments, while the slide branch passes 1 and 60000.
         DialogUtils.showTimeDialog(
             globalSettingFragment.g(),
@@ -39,7 +38,6 @@ public final class TimeSettingClickListener implements View.OnClickListener {
         return;
       default:
         GlobalSettingFragment globalSettingFragment2 = this.fragment;
-        int i2 = GlobalSettingFragment.DEFAULT_FLAGS;
         DialogUtils.showTimeDialog(
             globalSettingFragment2.g(),
             R.string.global_setting_slide_time_duration,

@@ -27,7 +27,6 @@ public class GlobalSettingActivity extends g.e_2 {
      * latest creation.
      */
     public GlobalSettingFragment settingsFragment;
-    public static final int NO_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

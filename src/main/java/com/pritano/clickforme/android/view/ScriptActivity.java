@@ -30,7 +30,6 @@ public class ScriptActivity extends g.e_2 {
      * Replaced on every onCreate; public so code holding this activity can reach the current form.
      */
     public ScriptFormFragment scriptFragment;
-    public static final int NO_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

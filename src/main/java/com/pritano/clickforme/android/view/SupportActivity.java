@@ -18,7 +18,6 @@ import com.pritano.clickforme.android.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class SupportActivity extends g.e_2 {
-    public static final int NO_VALUE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

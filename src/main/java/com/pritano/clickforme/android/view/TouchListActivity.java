@@ -14,7 +14,6 @@ import com.pritano.clickforme.android.R;
  * superclass.
  */
 public class TouchListActivity extends ToolbarActivity {
-    public static final int NO_VALUE = 0;
     public TouchListActivity() {
         super(true, true, R.string.touch_list_title);
     }

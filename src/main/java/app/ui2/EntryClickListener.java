@@ -16,7 +16,7 @@ import app.pointer.PointerOverlayView;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class EntryClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
     public final Object data;
@@ -96,13 +96,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
      * action must be 0, 1 or 2 here, because any other value reaches the default branch, which
      * casts target to FlyMenu.
      */
-    public ActionClickListener2(final EntryListPanel entryListPanel, final TouchEntity entry, final int action) {
+    public EntryClickListener(final EntryListPanel entryListPanel, final TouchEntity entry, final int action) {
         this.action = action;
         this.target = entryListPanel;
         this.data = entry;
     }
 
-    public ActionClickListener2(final FlyMenu flyMenu, final FlyMenuDialog dialog) {
+    public EntryClickListener(final FlyMenu flyMenu, final FlyMenuDialog dialog) {
         this.action = 3;
         this.target = flyMenu;
         this.data = dialog;
