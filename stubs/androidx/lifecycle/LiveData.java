@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidX Lifecycle's LiveData: keeps the latest value and hands every new value to
  * its observers on the main thread; a new observer gets the current value at once. The owner's
- * lifecycle is not followed. d is the R8 name of observe.
+ * lifecycle is not followed.
  */
 package androidx.lifecycle;
 
@@ -12,22 +12,18 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LiveData<T> {
-    private final List<x0.h_2<? super T>> observers = new CopyOnWriteArrayList<>();
+    private final List<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
     private T value;
     private boolean hasValue;
 
-    public void observe(Object owner, x0.h_2<? super T> observer) {
+    public void observe(Object owner, Observer<? super T> observer) {
         observers.add(observer);
         if (hasValue) {
-            observer.c(value);
+            observer.onChanged(value);
         }
         if (observers.size() == 1) {
             onActive();
         }
-    }
-
-    public void d(Object owner, x0.h_2<? super T> observer) {
-        observe(owner, observer);
     }
 
     /** Called when the first observer is added. */
@@ -41,8 +37,8 @@ public class LiveData<T> {
     protected void setValue(T newValue) {
         value = newValue;
         hasValue = true;
-        for (x0.h_2<? super T> observer : observers) {
-            observer.c(newValue);
+        for (Observer<? super T> observer : observers) {
+            observer.onChanged(newValue);
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stands in for AndroidX's CardView as a FrameLayout, white unless the layout gives a background:
- * q is the content padding, which u applies to the card through its delegate s.
+ * mContentPadding is the content padding, which IMPL applies to the card through its
+ * mCardViewDelegate.
  */
 package androidx.cardview.widget;
 
@@ -11,9 +12,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    public static final s.a_2 u = new s.a_2();
-    public final Rect q = new Rect();
-    public final s.b_2 s = new s.b_2(this);
+    public static final CardViewImpl IMPL = new CardViewImpl();
+    public final Rect mContentPadding = new Rect();
+    public final CardViewDelegate mCardViewDelegate = new CardViewDelegate(this);
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +24,7 @@ public class CardView extends FrameLayout {
     }
 
     public void setContentPadding(int left, int top, int right, int bottom) {
-        q.set(left, top, right, bottom);
-        u.e(s);
+        mContentPadding.set(left, top, right, bottom);
+        IMPL.updatePadding(mCardViewDelegate);
     }
 }

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    public final q_2 manager;
+    public final FragmentManager manager;
 
-    public FragmentPagerAdapter(q_2 manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public abstract k_2 getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        k_2 fragment = getItem(position);
-        manager.a(fragment, container);
+        Fragment fragment = getItem(position);
+        manager.addFragmentView(fragment, container);
         return fragment;
     }
 }

@@ -3,5 +3,7 @@
  */
 package app.base;
 
-public abstract class BaseActivity extends g.e_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class BaseActivity extends AppCompatActivity {
 }

@@ -11,8 +11,9 @@ import app.util.TextHelper;
 
 import com.pritano.clickforme.android.view.MainActivity;
 import com.pritano.clickforme.android.view.PurchaseActivity;
+import androidx.lifecycle.Observer;
 
-public final class ActivityCallback implements x0.h_2 {
+public final class ActivityCallback implements Observer {
     public final int kind;
     public final Object target;
 
@@ -33,7 +34,7 @@ public final class ActivityCallback implements x0.h_2 {
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         // Only the settings form is filled from a value; the other kinds do nothing here.
         if (kind != 0) {
             return;

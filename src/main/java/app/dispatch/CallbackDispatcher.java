@@ -40,7 +40,7 @@ import json.JsonDataEncoder;
 import app.model.GlobalSettingEntity;
 import app.model.ScriptBundle;
 import app.model.TouchEntity;
-import observer.DataObserver;
+import androidx.lifecycle.Observer;
 import payload.ServerResponse;
 import payload.ServerResponseValue;
 import app.pointer.PointerOverlayView;
@@ -83,7 +83,7 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class CallbackDispatcher implements RequestFunction, DataObserver, DeferredComponent.Handler, ResultContinuation, SuccessCallback, ChainedContinuation {
+public final class CallbackDispatcher implements RequestFunction, Observer, DeferredComponent.Handler, ResultContinuation, SuccessCallback, ChainedContinuation {
 
     /**
      * The wrapped object; its runtime type is fixed by the constructor used, and every method
@@ -260,7 +260,7 @@ public final class CallbackDispatcher implements RequestFunction, DataObserver, 
      * treats model as the new script list and refreshes the main activity.
      */
     @Override
-    public void dispatch(Object model) {
+    public void onChanged(Object model) {
 
         switch (this.kind) {
             case 1: {

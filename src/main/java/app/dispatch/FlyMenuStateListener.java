@@ -10,8 +10,9 @@ import java.util.List;
 import app.model.EntityConsumer;
 import app.model.ScriptBundle;
 import app.ui2.FlyMenu;
+import androidx.lifecycle.Observer;
 
-public final class FlyMenuStateListener implements x0.h_2 {
+public final class FlyMenuStateListener implements Observer {
     public final FlyMenu menu;
 
     public FlyMenuStateListener(FlyMenu menu) {
@@ -19,7 +20,7 @@ public final class FlyMenuStateListener implements x0.h_2 {
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         menu.scriptList = (List<ScriptBundle>) value;
         menu.scriptList.forEach(new EntityConsumer(menu));
     }

@@ -30,8 +30,8 @@ import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.view.PurchaseActivity;
 import com.google.gson.Gson;
 
-import s.a_2;
-import s.b_2;
+import androidx.cardview.widget.CardViewImpl;
+import androidx.cardview.widget.CardViewDelegate;
 
 import java.util.List;
 import java.util.Locale;
@@ -180,14 +180,14 @@ public final class EntityConsumer implements Consumer {
                 cardLayout.setMargins(0, 0, 0, ViewUtils.dpToPx(self.context, 10));
                 card.setLayoutParams(cardLayout);
                 // Set the card's content padding and let the card implementation apply it
-                card.q.set(
+                card.mContentPadding.set(
                         ViewUtils.dpToPx(self.context, 3),
                         ViewUtils.dpToPx(self.context, 5),
                         ViewUtils.dpToPx(self.context, 3),
                         ViewUtils.dpToPx(self.context, 6)
                 );
-                b_2 cardProps = card.s;
-                ((a_2) CardView.u).e(cardProps);
+                CardViewDelegate cardProps = card.mCardViewDelegate;
+                CardView.IMPL.updatePadding(cardProps);
 
                 // EntryClickListener is used with index 0 on the card, 1 on the down button and
                 // 2 on the delete button, and each gets the same touch.

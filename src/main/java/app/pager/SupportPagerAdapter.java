@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.pritano.clickforme.android.R;
 
@@ -20,16 +20,16 @@ public class SupportPagerAdapter extends FragmentPagerAdapter {
     static final int[] TITLES = {R.string.support_tab_scripts, R.string.support_tab_fly_menu};
     static final int[] TEXTS = {R.string.support_page_scripts, R.string.support_page_fly_menu};
 
-    public SupportPagerAdapter(q_2 manager) {
+    public SupportPagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
     @Override
-    public k_2 getItem(int position) {
+    public Fragment getItem(int position) {
         Page page = new Page();
         Bundle args = new Bundle();
         args.putInt("text", TEXTS[position]);
-        page.a0(args);
+        page.setArguments(args);
         return page;
     }
 
@@ -44,14 +44,14 @@ public class SupportPagerAdapter extends FragmentPagerAdapter {
     }
 
     /** One page: a text. */
-    public static class Page extends k_2 {
+    public static class Page extends Fragment {
         @Override
-        public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView text = new TextView(k());
-            int padding = (int) (16 * k().getResources().getDisplayMetrics().density);
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView text = new TextView(getContext());
+            int padding = (int) (16 * getContext().getResources().getDisplayMetrics().density);
             text.setPadding(padding, padding, padding, padding);
-            text.setTextColor(k().getColor(R.color.principal_black_color));
-            text.setText(s.getInt("text"));
+            text.setTextColor(getContext().getColor(R.color.principal_black_color));
+            text.setText(mArguments.getInt("text"));
             return text;
         }
     }

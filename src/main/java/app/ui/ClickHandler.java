@@ -7,7 +7,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.input.ValueParser;
 import app.model.ScriptEntity;
@@ -70,8 +70,8 @@ public final class ClickHandler implements View.OnClickListener {
                 int randomTouch = ValueParser.parseInt(form.randomTouch, 0, 999, false);
                 if (timeBeforeTouch >= 0 && touchTimeDuration >= 0 && slideTimeDuration >= 0
                         && timeBetweenRepetitions >= 0 && repeatTouch >= 0 && randomTouch >= 0) {
-                    b_2 confirm = DialogUtils.showConfirmDialog(activity, R.string.general_dialog_title_save, R.string.global_setting_dialog_message_save);
-                    confirm.c(-1).setOnClickListener(new ConfirmSaveListener(form, timeBeforeTouch, touchTimeDuration,
+                    AlertDialog confirm = DialogUtils.showConfirmDialog(activity, R.string.general_dialog_title_save, R.string.global_setting_dialog_message_save);
+                    confirm.getButton(-1).setOnClickListener(new ConfirmSaveListener(form, timeBeforeTouch, touchTimeDuration,
                             slideTimeDuration, timeBetweenRepetitions, repeatTouch, randomTouch, confirm));
                 }
                 break;

@@ -36,10 +36,10 @@ public abstract class ToolbarActivity extends BaseActivity {
         scrollView = new ScrollView(this);
         contentLayout.addView(scrollView);
         setContentView(contentLayout);
-        t(toolbar);
-        r().m(homeAsUp);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(homeAsUp);
         if (showTitle) {
-            r().o(titleRes);
+            getSupportActionBar().setTitle(titleRes);
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Packs five unrelated callbacks into one class. Each constructor stores its three arguments in
  * first, second and third and fixes kind, and the interface method matching that constructor later
- * casts them back. Kind 0 uses c() to apply a loaded GlobalSettingEntity to MainActivity, and kind
- * 1 uses b() to pass an event to the scheduler. Kinds 2 and 3 use a() to write one event to SQLite
+ * casts them back. Kind 0 uses onChanged to apply a loaded GlobalSettingEntity to MainActivity,
+ * and kind 1 uses b() to pass an event to the scheduler. Kinds 2 and 3 use a() to write one event to SQLite
  * or to read event rows into a list. Kind 4 uses then() to decide whether a candidate result
  * should go forward. Only a() checks kind, so each instance must be handed only to the interface
  * its constructor matches.
@@ -33,8 +33,9 @@ import async.ResultContinuation;
 import config.FetchedConfig;
 import remote.RemoteConfigClient;
 import app.model.GlobalSettingEntity;
+import androidx.lifecycle.Observer;
 
-public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, ResultContinuation {
+public final class BackgroundTask implements Observer, y2.b_2.a_2, x2.l_2.b_2, ResultContinuation {
 
   public final Object first;
   public final Object second;
@@ -238,8 +239,8 @@ public final class BackgroundTask implements x0.h_2, y2.b_2.a_2, x2.l_2.b_2, Res
     return null;
   }
 
-  @Override // x0.h_2
-  public void c(Object obj) {
+  @Override // Observer
+  public void onChanged(Object obj) {
     MainActivity mainActivity = (MainActivity) this.first;
     FloatingActionButton floatingActionButton = (FloatingActionButton) this.second;
     AdView adView = (AdView) this.third;

@@ -13,6 +13,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.util.AppState;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ConfirmSaveListener implements View.OnClickListener {
     public final Object owner;
@@ -63,7 +64,7 @@ public final class ConfirmSaveListener implements View.OnClickListener {
                 final int interval = this.interval;
                 // The stored dialog must be of this type when type is 1, which only the second
                 // constructor guarantees.
-                final Dialog dialog = (androidx.appcompat.app.b_2) this.dialog;
+                final Dialog dialog = (AlertDialog) this.dialog;
 
                 globalSettingFragment.saveSettings(hour, minute, second, millisecond, repeat, interval);
                 dialog.cancel();
@@ -85,7 +86,7 @@ public final class ConfirmSaveListener implements View.OnClickListener {
     }
 
     public ConfirmSaveListener(GlobalSettingFragment owner, int hour, int minute, int second,
-                               int millisecond, int repeat, int interval, androidx.appcompat.app.b_2 dialog) {
+                               int millisecond, int repeat, int interval, AlertDialog dialog) {
         this.type = 1;
         this.owner = owner;
         this.hour = hour;

@@ -1,7 +1,7 @@
 /*
  * Follows the same pattern as the time listener for the other two fields: kind 0 edits the touch
  * duration and any other value edits the time between repetitions. Both go through
- * DialogUtils.showTimeDialog with the fragment's g().
+ * DialogUtils.showTimeDialog with the fragment's activity.
  */
 package app.ui2;
 
@@ -29,7 +29,7 @@ public final class DurationSettingClickListener implements View.OnClickListener 
         // Both branches pass 1 as the fourth argument, but only this one passes 60000 as the
         // fifth; the repetition branch passes null.
         DialogUtils.showTimeDialog(
-            globalSettingFragment.g(),
+            globalSettingFragment.getActivity(),
             R.string.global_setting_touch_time_duration,
             globalSettingFragment.touchTimeDuration,
             1,
@@ -38,7 +38,7 @@ public final class DurationSettingClickListener implements View.OnClickListener 
       default:
         GlobalSettingFragment globalSettingFragment2 = this.fragment;
         DialogUtils.showTimeDialog(
-            globalSettingFragment2.g(),
+            globalSettingFragment2.getActivity(),
             R.string.global_setting_time_between_each_repetition,
             globalSettingFragment2.timeBetweenRepetitions,
             1,

@@ -35,6 +35,7 @@ import app.pointer.RemoveViewConsumer;
 import app.ui.FloatingOverlayView;
 import app.util.AppState;
 import app.util.ToastHelper;
+import androidx.core.app.JobIntentService;
 
 @SuppressLint("ViewConstructor")
 public class FlyMenu extends FloatingOverlayView {
@@ -80,7 +81,7 @@ public class FlyMenu extends FloatingOverlayView {
         AppState.flyMenu = this;
         // Requests the global settings from PremiumStatusProvider; the result is delivered to a
         // CallbackDispatcher that holds this menu.
-        PremiumStatusProvider.getInstance(getContext()).getGlobalSettings().d(AppState.context, new CallbackDispatcher(this));
+        PremiumStatusProvider.getInstance(getContext()).getGlobalSettings().observe(AppState.context, new CallbackDispatcher(this));
     }
 
     /**
@@ -212,8 +213,8 @@ public class FlyMenu extends FloatingOverlayView {
         }
         // Starts RunScriptService with an intent that has no action, unlike the ACTION_STOP intent
         // sent by stopScript.
-        c0.f_2
-                .a(AppState.context, RunScriptService.class, 3,
+        JobIntentService
+                .enqueueWork(AppState.context, RunScriptService.class, 3,
                         new Intent(AppState.context, RunScriptService.class));
         return true;
     }
@@ -225,8 +226,8 @@ public class FlyMenu extends FloatingOverlayView {
         new Handler(Looper.getMainLooper()).post(() -> {
             final Intent intent = new Intent(AppState.context, RunScriptService.class);
             intent.setAction("ACTION_STOP");
-            c0.f_2
-                    .a(AppState.context, RunScriptService.class, 3,
+            JobIntentService
+                    .enqueueWork(AppState.context, RunScriptService.class, 3,
                             intent);
             // Clears the running flag here, which lets runScript accept a new start.
             AppState.scriptRunning = false;

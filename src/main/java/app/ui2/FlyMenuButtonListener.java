@@ -132,7 +132,7 @@ public final class FlyMenuButtonListener implements View.OnClickListener {
                             // with AppState.activity, to a MultiCallback that holds the
                             // menu and the bundle just saved.
                             AppDatabase.instance.touchDao().getTouchesByScript(scriptId)
-                                    .d(AppState.activity, new MultiCallback(flyMenu, scriptAndTouch));
+                                    .observe(AppState.activity, new MultiCallback(flyMenu, scriptAndTouch));
                             // The success toast appears only when every call above returned
                             // without throwing.
                             ToastHelper.show(R.string.fly_menu_saved_script, 1, false);

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.view.MainActivity;
@@ -25,8 +25,9 @@ import app.dispatch.ErrorReporter;
 import app.model.GlobalSettingEntity;
 import app.util.AppState;
 import app.util.ToastHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class GlobalSettingFragment extends k_2 {
+public class GlobalSettingFragment extends Fragment {
 
 
     /**
@@ -47,12 +48,12 @@ public class GlobalSettingFragment extends k_2 {
     public ImageView touchSizeImage;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.global_setting_form, container, false);
 
         touchSizeImage = v.findViewById(R.id.global_setting_touch_size_image);
@@ -77,7 +78,7 @@ public class GlobalSettingFragment extends k_2 {
         menuSizeLarge = v.findViewById(R.id.global_setting_menu_size_large);
         randomTouch = v.findViewById(R.id.global_setting_random_touch);
 
-        PremiumStatusProvider.getInstance(k()).getGlobalSettings().d(this, new ActivityCallback(this));
+        PremiumStatusProvider.getInstance(getContext()).getGlobalSettings().observe(this, new ActivityCallback(this));
 
         return v;
     }
@@ -147,7 +148,7 @@ public class GlobalSettingFragment extends k_2 {
                 AppState.flyMenu.close();
             }
 
-            g.e_2 appCompatActivity = AppState.activity;
+            AppCompatActivity appCompatActivity = AppState.activity;
             // A null activity throws here and lands in the catch, which then records
             // activity==null.
             Objects.requireNonNull(appCompatActivity);

@@ -29,8 +29,9 @@ import app.model.TouchEntity;
 import app.pointer.JobEntry;
 import app.pointer.PointerOverlayView;
 import app.util.AppState;
+import androidx.lifecycle.Observer;
 
-public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, ResultContinuation {
+public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, ResultContinuation {
     /**
      * Receiver object set by the constructor; which type it holds depends on the constructor used.
      */
@@ -112,7 +113,7 @@ public final class MultiCallback implements x0.h_2, x2.l_2.b_2, p2.h_2, ResultCo
     }
 
     @Override
-    public void c(Object value) {
+    public void onChanged(Object value) {
         FlyMenu owner = (FlyMenu) this.owner;
         ScriptBundle bundle = (ScriptBundle) this.argument;
         List updatedTouches = (List) value;

@@ -27,8 +27,9 @@ import app.model.ScriptBundle;
 import app.model.ScriptEntity;
 import app.util.AppState;
 import app.util.TextHelper;
+import androidx.fragment.app.Fragment;
 
-public class ScriptFormFragment extends androidx.fragment.app.k_2 {
+public class ScriptFormFragment extends Fragment {
     public static ScriptBundle scriptEntity;
 
     public final ScriptActivity scriptActivity;
@@ -58,7 +59,7 @@ public class ScriptFormFragment extends androidx.fragment.app.k_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.script_form, container, false);
         nameInput = inflate.findViewById(R.id.script_detail_form_name);
         shortcut1Radio = inflate.findViewById(R.id.script_detail_form_shortcut_1);
@@ -84,14 +85,14 @@ public class ScriptFormFragment extends androidx.fragment.app.k_2 {
         runTimeRadio.setOnClickListener(new ScriptTimeClickListener(this, 1));
         runCycleRadio.setChecked(false);
         runCycleRadio.setOnClickListener(new ScriptRunClickListener(this, 2));
-        Bundle bundle = this.s;
+        Bundle bundle = this.mArguments;
         // The arguments must hold ID_SCRIPT as a non-null string; otherwise the form starts with
         // an empty bundle.
-        if (bundle == null || !bundle.containsKey("ID_SCRIPT") || this.s.getString("ID_SCRIPT") == null) {
+        if (bundle == null || !bundle.containsKey("ID_SCRIPT") || this.mArguments.getString("ID_SCRIPT") == null) {
             ScriptBundle created = new ScriptBundle();
             scriptEntity = created;
         } else {
-            String string = this.s.getString("ID_SCRIPT");
+            String string = this.mArguments.getString("ID_SCRIPT");
             // Integer.parseInt throws NumberFormatException for a non-numeric ID.
             this.scriptId = string != null ? Integer.parseInt(string) : null;
             Log.d(ScriptFormFragment.class.getSimpleName(), "Param Script ID: " + string);
@@ -158,7 +159,7 @@ public class ScriptFormFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

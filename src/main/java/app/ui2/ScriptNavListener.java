@@ -40,8 +40,8 @@ public final class ScriptNavListener implements View.OnClickListener {
                 if (ScriptFormFragment.scriptEntity.script.scriptId != null) {
                     // Only a script with an id is offered for deletion. A ScriptRunClickListener
                     // with action 0 is attached to handle the dialog's confirmation.
-                    DialogUtils.showConfirmDialog(scriptFormFragment.g(), R.string.general_dialog_title_delete, R.string.general_dialog_message_delete)
-                            .c(-1)
+                    DialogUtils.showConfirmDialog(scriptFormFragment.getActivity(), R.string.general_dialog_title_delete, R.string.general_dialog_message_delete)
+                            .getButton(-1)
                             .setOnClickListener(new ScriptRunClickListener(scriptFormFragment, 0));
                 } else {
                     Activity scriptActivity = scriptFormFragment.scriptActivity;

@@ -149,7 +149,7 @@ public final class ScriptSaveListener implements View.OnClickListener {
                                 }
                                 // Unlike the fly menu's save, deleteTouches is called here even
                                 // when the delete list is empty.
-                                ScriptStore.getInstance(scriptFormFragment.k())
+                                ScriptStore.getInstance(scriptFormFragment.getContext())
                                         .deleteTouches(
                                                 deleteTouchList.toArray(new TouchEntity[0])
                                         );
@@ -160,12 +160,12 @@ public final class ScriptSaveListener implements View.OnClickListener {
                             // Both DAO calls below run even when their list is empty.
                             ScriptFormFragment.scriptEntity.touches.forEach(new SplitCollector(updateTouchList, insertTouchList));
 
-                            ScriptStore scriptStore = ScriptStore.getInstance(scriptFormFragment.k());
+                            ScriptStore scriptStore = ScriptStore.getInstance(scriptFormFragment.getContext());
                             TouchEntity[] insertTouches = insertTouchList.toArray(new TouchEntity[0]);
                             Objects.requireNonNull(scriptStore);
                             AppDatabase.instance.touchDao().insertTouches(insertTouches).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
 
-                            ScriptStore updateStore = ScriptStore.getInstance(scriptFormFragment.k());
+                            ScriptStore updateStore = ScriptStore.getInstance(scriptFormFragment.getContext());
                             TouchEntity[] updateTouches = updateTouchList.toArray(new TouchEntity[0]);
                             Objects.requireNonNull(updateStore);
                             AppDatabase.instance.touchDao().updateTouches(updateTouches).subscribeOn(app.schedulers.Schedulers.IO).subscribe();

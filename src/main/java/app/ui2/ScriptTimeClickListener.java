@@ -29,9 +29,9 @@ public final class ScriptTimeClickListener implements View.OnClickListener {
                 ScriptFormFragment self1 = form;
                 int i = R.string.script_detail_form_run_time;
                 TextInputEditText timeInput = self1.executionTimeInput;
-                // Passes the time input itself, the fragment's g() result, and the fixed 0 and
+                // Passes the time input itself, the fragment's activity, and the fixed 0 and
                 // null arguments to DialogUtils.showTimeDialog.
-                DialogUtils.showTimeDialog(self1.g(), i, timeInput, 0, null);
+                DialogUtils.showTimeDialog(self1.getActivity(), i, timeInput, 0, null);
                 break;
             }
             default: {

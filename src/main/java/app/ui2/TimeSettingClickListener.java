@@ -30,7 +30,7 @@ public final class TimeSettingClickListener implements View.OnClickListener {
         GlobalSettingFragment globalSettingFragment = this.fragment;
         // Passes 0 and null as the last two arguments, while the slide branch passes 1 and 60000.
         DialogUtils.showTimeDialog(
-            globalSettingFragment.g(),
+            globalSettingFragment.getActivity(),
             R.string.global_setting_time_before_touch,
             globalSettingFragment.timeBeforeTouch,
             0,
@@ -39,7 +39,7 @@ public final class TimeSettingClickListener implements View.OnClickListener {
       default:
         GlobalSettingFragment globalSettingFragment2 = this.fragment;
         DialogUtils.showTimeDialog(
-            globalSettingFragment2.g(),
+            globalSettingFragment2.getActivity(),
             R.string.global_setting_slide_time_duration,
             globalSettingFragment2.slideTimeDuration,
             1,

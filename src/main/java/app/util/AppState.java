@@ -17,12 +17,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class AppState {
-    public static g.e_2 activity;
+    public static AppCompatActivity activity;
     public static Context context;
     public static Context appContext;
-    public static g.e_2 loadingActivity;
+    public static AppCompatActivity loadingActivity;
     public static AccessibilityService accessibilityService;
     public static FlyMenu flyMenu;
     public static Object flyMenuHolder;

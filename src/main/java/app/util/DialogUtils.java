@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui2.EditTimeDialog;
 
@@ -31,8 +31,8 @@ public final class DialogUtils {
         new EditTimeDialog(field, title, minLimit, maxLimit);
     }
 
-    public static b_2 showConfirmDialog(Activity activity, int title, int message) {
-        b_2 dialog = new b_2(activity);
+    public static AlertDialog showConfirmDialog(Activity activity, int title, int message) {
+        AlertDialog dialog = new AlertDialog(activity);
         dialog.setTitle(title);
         dialog.setMessage(activity.getText(message));
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(R.string.general_ok), (DialogInterface.OnClickListener) null);
@@ -42,7 +42,7 @@ public final class DialogUtils {
     }
 
     public static void showMessageDialog(Activity activity, int title, int message) {
-        b_2 dialog = new b_2(activity);
+        AlertDialog dialog = new AlertDialog(activity);
         dialog.setTitle(title);
         dialog.setMessage(activity.getText(message));
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(R.string.general_ok), (DialogInterface.OnClickListener) null);
@@ -50,7 +50,7 @@ public final class DialogUtils {
     }
 
     public static void showAccessibilityDialog(Activity activity) {
-        b_2 dialog = new b_2(activity);
+        AlertDialog dialog = new AlertDialog(activity);
         dialog.setTitle(R.string.accessibility_dialog_title);
         dialog.setMessage(activity.getText(R.string.accessibility_dialog_message));
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(R.string.general_ok),

@@ -11,13 +11,14 @@ import com.android.billingclient.api.Purchase;
 import com.pritano.clickforme.android.service.CheckPaymentService;
 
 import java.util.List;
+import androidx.core.app.JobIntentService;
 
 public final class PurchaseConstants implements b2.f_2 {
 
     @Override
     public void a(b2.d_2 billingResult, List<Purchase> purchases) {
         if (billingResult.a == 0 && purchases != null && !purchases.isEmpty() && AppState.activity != null) {
-            c0.f_2.a(AppState.activity, CheckPaymentService.class, 5, new Intent(AppState.activity, CheckPaymentService.class));
+            JobIntentService.enqueueWork(AppState.activity, CheckPaymentService.class, 5, new Intent(AppState.activity, CheckPaymentService.class));
         }
     }
 }

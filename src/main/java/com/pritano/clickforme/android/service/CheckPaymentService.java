@@ -17,11 +17,12 @@ import com.pritano.clickforme.android.view.PurchaseActivity;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import androidx.core.app.JobIntentService;
 
-public class CheckPaymentService extends c0.f_2 {
+public class CheckPaymentService extends JobIntentService {
 
     @Override
-    protected void d(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         Context context = getApplicationContext();
         b_2 client = new b_2(null, true, context, PurchaseActivity.purchaseListener);
         // The connection answers on the main thread; this worker waits for its response code.

@@ -18,11 +18,12 @@ import app.util.AppState;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pritano.clickforme.android.R;
+import androidx.core.app.JobIntentService;
 
-public class CheckVersionAppService extends c0.f_2 {
+public class CheckVersionAppService extends JobIntentService {
 
     @Override
-    protected void d(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         long current;
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -13,15 +13,17 @@ import app.data.AppDatabase;
 import app.util.AppState;
 
 import com.pritano.clickforme.android.view.MainActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.JobIntentService;
 
-public class LoadService extends c0.f_2 {
+public class LoadService extends JobIntentService {
 
     @Override
-    protected void d(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         AppState.appContext = getApplicationContext();
         AppDatabase.getInstance(getApplicationContext());
         new Handler(Looper.getMainLooper()).post(() -> {
-            g.e_2 loadingActivity = AppState.loadingActivity;
+            AppCompatActivity loadingActivity = AppState.loadingActivity;
             if (loadingActivity != null) {
                 loadingActivity.startActivity(new Intent(loadingActivity, MainActivity.class));
             }

@@ -27,8 +27,9 @@ import app.ui2.ClearRunningFlagTask;
 import app.ui2.EntryOrderComparator;
 import app.ui2.FlyMenu;
 import app.util.AppState;
+import androidx.core.app.JobIntentService;
 
-public class RunScriptService extends c0.f_2 {
+public class RunScriptService extends JobIntentService {
     public static ScriptBundle script;
     /**
      * True when the menu's play button started the run (its image level goes back to 0 at the
@@ -40,7 +41,7 @@ public class RunScriptService extends c0.f_2 {
     public long deadline;
 
     @Override
-    protected void d(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         if ("ACTION_STOP".equals(intent.getAction())) {
             AppState.scriptRunning = false;
             return;

@@ -12,16 +12,18 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.ClickHandler;
 import app.ui2.ActionClickListener;
 import app.ui2.GlobalSettingFragment;
 
 import com.pritano.clickforme.android.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-public class GlobalSettingActivity extends g.e_2 {
+public class GlobalSettingActivity extends AppCompatActivity {
     /**
      * Public and replaced on every onCreate, so it always refers to the fragment committed by the
      * latest creation.
@@ -38,23 +40,23 @@ public class GlobalSettingActivity extends g.e_2 {
         setContentView(R.layout.global_setting_activity);
 
         Toolbar toolbar = findViewById(R.id.global_setting_toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ActionClickListener(this));
         ImageView saveButton = findViewById(R.id.global_setting_save_button);
         saveButton.setOnClickListener(new ClickHandler(this));
 
-        g.a_2 supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
         // The returned object can be null, so the call on it is guarded.
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // A new instance is created each time; no earlier fragment is looked up or reused.
         settingsFragment=new GlobalSettingFragment();
-        q_2 fm = n();
-        a_2 fragmentTransaction = new a_2(fm);
-        fragmentTransaction.c(R.id.global_setting_container, settingsFragment, null, 1);
-        fragmentTransaction.f();
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        fragmentTransaction.doAddOp(R.id.global_setting_container, settingsFragment, null, 1);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Acts as the start-up screen. It turns on Crashlytics collection, tags reports with the device's
  * display language, and shows the loading layout. It then publishes itself in
- * AppState.loadingActivity and starts LoadService through f_2.a.
+ * AppState.loadingActivity and starts LoadService through JobIntentService.enqueueWork.
  */
 package com.pritano.clickforme.android.view;
 
@@ -11,15 +11,16 @@ import android.util.Log;
 
 import app.util.AppState;
 
-import c0.f_2;
+import androidx.core.app.JobIntentService;
 
 import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.service.LoadService;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Locale;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LoadingActivity extends g.e_2 {
+public class LoadingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class LoadingActivity extends g.e_2 {
         AppState.loadingActivity = this;
 
         final Intent intent = new Intent(this, LoadService.class);
-        f_2.a(this, LoadService.class, 2, intent);
+        JobIntentService.enqueueWork(this, LoadService.class, 2, intent);
         Log.d(this.getClass().getSimpleName(), "Oncreate");
     }
 }

@@ -41,7 +41,7 @@ import app.ui2.ScriptOpenListener;
 import app.util.AppState;
 import app.util.DialogUtils;
 
-import c0.f_2;
+import androidx.core.app.JobIntentService;
 
 import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.service.CheckPaymentService;
@@ -54,8 +54,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends g.e_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Static, so the list is shared by every MainActivity instance and outlives any single one.
@@ -80,12 +81,12 @@ public class MainActivity extends g.e_2 {
             // Only checks that the store instance is non-null; if it is null, the
             // NullPointerException is caught by the handler below.
             Objects.requireNonNull(ConfigStore.getInstance(this));
-            AppDatabase.instance.scriptDao().getScripts().d(this, new CallbackDispatcher(this));
+            AppDatabase.instance.scriptDao().getScripts().observe(this, new CallbackDispatcher(this));
             AppState.loadAd(Boolean.TRUE, 0);
             setContentView(R.layout.main_active);
 
             Toolbar mainToolbar = findViewById(R.id.principal_toolbar);
-            t(mainToolbar);
+            setSupportActionBar(mainToolbar);
             mainToolbar.setTitle(getTitle());
 
             b3.e_2.a_2 adRequestBuilder = new b3.e_2.a_2();
@@ -119,11 +120,11 @@ public class MainActivity extends g.e_2 {
             // receives them, so any hiding based on the stored setting is left to it.
             mainBuyActiveButton.setVisibility(View.VISIBLE);
             adView1.setVisibility(View.VISIBLE);
-            PremiumStatusProvider.getInstance(this).getGlobalSettings().d(this, new BackgroundTask(MainActivity.this, mainBuyActiveButton, adView1));
+            PremiumStatusProvider.getInstance(this).getGlobalSettings().observe(this, new BackgroundTask(MainActivity.this, mainBuyActiveButton, adView1));
 
             final Intent intentService = new Intent(this, CheckPaymentService.class);
-            f_2.a(this, CheckVersionAppService.class, 4, intentService);
-            f_2.a(this, CheckPaymentService.class, 5, new Intent(this, CheckPaymentService.class));
+            JobIntentService.enqueueWork(this, CheckVersionAppService.class, 4, intentService);
+            JobIntentService.enqueueWork(this, CheckPaymentService.class, 5, new Intent(this, CheckPaymentService.class));
 
             CardView newVesionMessage=AppState.activity.findViewById(R.id.principal_new_version_app);
             newVesionMessage.setOnClickListener(new MainNavClickListener(MainActivity.this, 3));
@@ -134,7 +135,7 @@ public class MainActivity extends g.e_2 {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (AppState.loadingActivity != null) {
                 final Intent intent = new Intent(AppState.loadingActivity, LoadService.class);
-                f_2.a(AppState.loadingActivity, LoadService.class, 2, intent);
+                JobIntentService.enqueueWork(AppState.loadingActivity, LoadService.class, 2, intent);
             }
         }
     }
@@ -203,7 +204,7 @@ public class MainActivity extends g.e_2 {
      * Binds each ScriptBundle in the list it is given to one grid cell. The list is kept by
      * reference, not copied, so changes to it affect later binds and the count.
      */
-    public static class ScriptGridAdapter extends RecyclerView.d_2 {
+    public static class ScriptGridAdapter extends RecyclerView.Adapter {
         public final View.OnClickListener itemClickListener = ScriptOpenListener.INSTANCE;
         public final List<ScriptBundle> scripts;
 
@@ -212,7 +213,7 @@ public class MainActivity extends g.e_2 {
         }
 
         @Override
-        public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The row layout is inflated with attachToRoot false, leaving attachment of the view
             // to the RecyclerView.
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.principal_grid_row, parent, false);
@@ -220,7 +221,7 @@ public class MainActivity extends g.e_2 {
         }
 
         @Override
-        public void c(RecyclerView.z_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ScriptGridViewHolder holder = (ScriptGridViewHolder) viewHolder;
             final ScriptEntity scriptEntity = scripts.get(position).script;
             // All four shortcut buttons are hidden before exactly one is shown, because recycled
@@ -256,8 +257,8 @@ public class MainActivity extends g.e_2 {
             holder.nameView.setText(scriptEntity.scriptName);
             // The holder's a view is tagged and wired the same way as the buttons, so it opens the
             // same script.
-            holder.a.setTag(scriptEntity);
-            holder.a.setOnClickListener(itemClickListener);
+            holder.itemView.setTag(scriptEntity);
+            holder.itemView.setOnClickListener(itemClickListener);
 
             // The settings button alone gets its own ClickHandler, built around this row's entity
             // instead of the shared listener.
@@ -265,12 +266,12 @@ public class MainActivity extends g.e_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Reads the current size of the list on each call.
             return scripts.size();
         }
 
-        public static class ScriptGridViewHolder extends RecyclerView.z_2 {
+        public static class ScriptGridViewHolder extends RecyclerView.ViewHolder {
             public final Button type1Button;
             public final Button type2Button;
             public final Button type3Button;

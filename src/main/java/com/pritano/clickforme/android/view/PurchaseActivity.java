@@ -22,8 +22,9 @@ import com.pritano.clickforme.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PurchaseActivity extends g.e_2 {
+public class PurchaseActivity extends AppCompatActivity {
 
     /**
      * Static and created lazily, so it is reused across instances. It is reset to null on a
@@ -60,7 +61,7 @@ public class PurchaseActivity extends g.e_2 {
         // Building the client requires an active activity. If AppState has none, onCreate throws
         // instead of passing a null context.
         if (billingClient == null) {
-            g.e_2 context = AppState.activity;
+            AppCompatActivity context = AppState.activity;
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }

@@ -13,8 +13,8 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui2.FlyMenu;
 import app.ui2.ScriptFormFragment;
@@ -23,8 +23,10 @@ import app.ui2.ScriptSaveListener;
 
 import com.pritano.clickforme.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-public class ScriptActivity extends g.e_2 {
+public class ScriptActivity extends AppCompatActivity {
 
     /**
      * Replaced on every onCreate; public so code holding this activity can reach the current form.
@@ -41,7 +43,7 @@ public class ScriptActivity extends g.e_2 {
         setContentView(R.layout.script_activity);
 
         Toolbar toolbar = findViewById(R.id.script_detail_toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ScriptSaveListener(ScriptActivity.this, 0));
         ImageView deleteButton = findViewById(R.id.script_delete_button);
         deleteButton.setOnClickListener(new ScriptNavListener(ScriptActivity.this, 0));
@@ -49,32 +51,32 @@ public class ScriptActivity extends g.e_2 {
         saveButton.setOnClickListener(new ScriptSaveListener(ScriptActivity.this, 1));
         FloatingActionButton touchList=findViewById(R.id.script_open_touch_list);
         touchList.setOnClickListener(new ScriptNavListener(ScriptActivity.this, 1));
-        g.a_2 supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle arguments = new Bundle();
         // The new-script title is set first and then overwritten in either branch that finds an
         // id.
-        r().o(R.string.script_detail_new_title);
+        getSupportActionBar().setTitle(R.string.script_detail_new_title);
         // The lookup defaults to -1, which marks a missing extra, so an id of -1 passed on purpose
         // is treated as absent. For example, an extra of 7 is passed on as the string "7".
         if(getIntent().getIntExtra("ID_SCRIPT", -1) != -1){
             arguments.putString("ID_SCRIPT", String.valueOf(getIntent().getIntExtra("ID_SCRIPT", -1)));
-            r().o(R.string.script_detail_edit_title);
+            getSupportActionBar().setTitle(R.string.script_detail_edit_title);
         }else if (FlyMenu.runningScriptId != null){
             arguments.putString("ID_SCRIPT", FlyMenu.runningScriptId.toString());
-            r().o(R.string.script_detail_edit_title);
+            getSupportActionBar().setTitle(R.string.script_detail_edit_title);
         }
         scriptFragment=new ScriptFormFragment(this);
         // The id travels as a string argument, or the bundle stays empty when creating a new
         // script.
-        scriptFragment.a0(arguments);
-        q_2 fm = n();
-        a_2 fragmentTransaction = new a_2(fm);
-        fragmentTransaction.c(R.id.script_container, scriptFragment, null, 1);
-        fragmentTransaction.f();
+        scriptFragment.setArguments(arguments);
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        fragmentTransaction.doAddOp(R.id.script_container, scriptFragment, null, 1);
+        fragmentTransaction.commit();
     }
 
     @Override

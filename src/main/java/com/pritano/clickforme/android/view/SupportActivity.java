@@ -16,15 +16,17 @@ import app.ui.ClickHandler;
 
 import com.pritano.clickforme.android.R;
 import com.google.android.material.tabs.TabLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-public class SupportActivity extends g.e_2 {
+public class SupportActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.support_activity);
 
-        SupportPagerAdapter sectionsPagerAdapter = new SupportPagerAdapter(n());
+        SupportPagerAdapter sectionsPagerAdapter = new SupportPagerAdapter(getSupportFragmentManager());
 
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(sectionsPagerAdapter);
@@ -34,12 +36,12 @@ public class SupportActivity extends g.e_2 {
         tabs.setSelectedTabIndicatorColor(Color.parseColor("#FFFFFF"));
 
         Toolbar toolbar = findViewById(R.id.support_toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ClickHandler(this));
-        g.a_2 supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
         // The returned object can be null, so the call on it is guarded.
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

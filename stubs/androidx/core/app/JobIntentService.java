@@ -1,9 +1,9 @@
 /*
- * Stands in for AndroidX's JobIntentService (R8 name c0.f_2): a enqueues work by starting the
- * service with the intent; the service runs d on a worker thread for each intent it is started
- * with, then stops itself.
+ * Stands in for AndroidX's JobIntentService: enqueueWork starts the service with the intent; the
+ * service runs onHandleWork on a worker thread for each intent it is started with, then stops
+ * itself.
  */
-package c0;
+package androidx.core.app;
 
 import android.app.Service;
 import android.content.ComponentName;
@@ -11,21 +11,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-public abstract class f_2 extends Service {
+public abstract class JobIntentService extends Service {
 
-    /** enqueueWork: the job id is kept by the real scheduler alone. */
-    public static void a(Context context, Class<?> cls, int jobId, Intent work) {
+    /** The job id is kept by the real scheduler alone. */
+    public static void enqueueWork(Context context, Class<?> cls, int jobId, Intent work) {
         work.setComponent(new ComponentName(context, cls));
         context.startService(work);
     }
 
-    /** onHandleWork. */
-    protected abstract void d(Intent intent);
+    protected abstract void onHandleWork(Intent intent);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         new Thread(() -> {
-            d(intent);
+            onHandleWork(intent);
             stopSelf(startId);
         }).start();
         return START_REDELIVER_INTENT;
