@@ -37,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.billingclient.api.BillingClientImpl;
 
 public final class SkuQueryTask  implements Callable
 {
@@ -57,7 +58,7 @@ public final class SkuQueryTask  implements Callable
     * The list items must be SkuRecord instances, because `call()` casts each one to read its
     * `sku`.
     */
-   public SkuQueryTask(com.android.billingclient.api.b_2 source, String key, List kind, ActivityCallback target)
+   public SkuQueryTask(BillingClientImpl source, String key, List kind, ActivityCallback target)
    {
       this.taskType = 0;
       this.source = source;
@@ -157,7 +158,7 @@ public final class SkuQueryTask  implements Callable
 
          case 0:
          {
-            com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2)this.source;
+            BillingClientImpl billingClient = (BillingClientImpl)this.source;
             String skuType = (String)this.key;
             List skus = (List)this.kind;
             ActivityCallback callback = (ActivityCallback)this.target;
@@ -187,16 +188,16 @@ public final class SkuQueryTask  implements Callable
 
                Bundle request = new Bundle();
                request.putStringArrayList("ITEM_ID_LIST", skuIds);
-               String version = billingClient.b;
+               String version = billingClient.version;
                request.putString("playBillingLibraryVersion", version);
                Bundle details;
                // The flag on the client chooses the call: exchangeBundles with 10 plus extras, or
                // pushBundle with 3 and no extras.
-               if (billingClient.l) {
+               if (billingClient.extraParamsSupported) {
                   try {
-                     ServiceInterface service = billingClient.f_4;
-                     String packageName = billingClient.e.getPackageName();
-                     Bundle extras = BillingLog.buildSkuExtras(billingClient.i, billingClient.p, billingClient.b, (String) null, chunkCopy);
+                     ServiceInterface service = billingClient.service;
+                     String packageName = billingClient.context.getPackageName();
+                     Bundle extras = BillingLog.buildSkuExtras(billingClient.enablePendingPurchases, billingClient.subscriptionsSupported, billingClient.version, (String) null, chunkCopy);
                      details = service.exchangeBundles(10, packageName, skuType, request, extras);
                   } catch (Exception e) {
                      String error = String.valueOf(e);
@@ -211,8 +212,8 @@ public final class SkuQueryTask  implements Callable
                   }
                } else {
                   try {
-                     ServiceInterface service = billingClient.f_4;
-                     String packageName = billingClient.e.getPackageName();
+                     ServiceInterface service = billingClient.service;
+                     String packageName = billingClient.context.getPackageName();
                      details = service.pushBundle(3, packageName, skuType, request);
                   } catch (Exception e) {
                      String error = String.valueOf(e);

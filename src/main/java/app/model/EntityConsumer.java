@@ -123,13 +123,13 @@ public final class EntityConsumer implements Consumer {
 
                 Objects.requireNonNull(updater);
                 // The store reports prices in millionths, so 4990000 becomes 4.99f.
-                float amountMonth = it.b.optLong("price_amount_micros") / 1000000f;
+                float amountMonth = it.parsedJson.optLong("price_amount_micros") / 1000000f;
                 TextView tvTotal = null;
                 TextView tvPerMonth = null;
 
                 // Keeps only ASCII letters and '$' from the formatted price, so "$4.99" gives "$".
-                String currencySymbol = it.b.optString("price").replaceAll("[^a-zA-Z$]", "");
-                String subscriptionPeriod = it.b.optString("subscriptionPeriod");
+                String currencySymbol = it.parsedJson.optString("price").replaceAll("[^a-zA-Z$]", "");
+                String subscriptionPeriod = it.parsedJson.optString("subscriptionPeriod");
                 // Any period other than P1M, P3M or P6M, including the empty string that optString
                 // returns for a missing key, is handled as twelve months.
                 switch (Objects.requireNonNull(subscriptionPeriod)) {
@@ -162,7 +162,7 @@ public final class EntityConsumer implements Consumer {
                         break;
                 }
                 // The total shows the store's formatted price unchanged.
-                tvTotal.setText(it.b.optString("price"));
+                tvTotal.setText(it.parsedJson.optString("price"));
                 // Locale.US always gives '.' and two decimals, so "$" and 4.99f become "$4.99".
                 tvPerMonth.setText(String.format(Locale.US, "%s%.2f", currencySymbol, amountMonth));
                 return;

@@ -1,7 +1,7 @@
 /*
  * Starts a purchase for one subscription product chosen by the variant: 0 uses
  * PurchaseActivity.sku12Months and any other value uses sku1Month. The SkuDetails is passed to a
- * new b2.c_2.a_2 instance. The result goes with AppState.activity to
+ * new BillingFlowParams.Builder instance. The result goes with AppState.activity to
  * PurchaseActivity.billingClient. A null billing client or null product details leads to a "not
  * connected" error dialog instead.
  */
@@ -14,6 +14,7 @@ import app.util.DialogUtils;
 import com.android.billingclient.api.SkuDetails;
 import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.view.PurchaseActivity;
+import com.android.billingclient.api.BillingFlowParams;
 
 public final class PurchaseItemAltListener implements View.OnClickListener {
     public final int variant;
@@ -30,10 +31,10 @@ public final class PurchaseItemAltListener implements View.OnClickListener {
             if (PurchaseActivity.billingClient != null) {
                 SkuDetails temp = PurchaseActivity.sku12Months;
                 if (temp != null) {
-                    b2.c_2.a_2 sku = new b2.c_2.a_2();
-                    sku.b(temp);
-                    b2.c_2 flowParams = sku.a();
-                    PurchaseActivity.billingClient.a(AppState.activity, flowParams);
+                    BillingFlowParams.Builder sku = new BillingFlowParams.Builder();
+                    sku.setSkuDetails(temp);
+                    BillingFlowParams flowParams = sku.build();
+                    PurchaseActivity.billingClient.launchBillingFlow(AppState.activity, flowParams);
                     // The early return keeps the error dialog for the case where either static is
                     // still null.
                     return;
@@ -44,10 +45,10 @@ public final class PurchaseItemAltListener implements View.OnClickListener {
             if (PurchaseActivity.billingClient != null) {
                 SkuDetails temp = PurchaseActivity.sku1Month;
                 if (temp != null) {
-                    b2.c_2.a_2 sku = new b2.c_2.a_2();
-                    sku.b(temp);
-                    b2.c_2 flowParams = sku.a();
-                    PurchaseActivity.billingClient.a(AppState.activity, flowParams);
+                    BillingFlowParams.Builder sku = new BillingFlowParams.Builder();
+                    sku.setSkuDetails(temp);
+                    BillingFlowParams flowParams = sku.build();
+                    PurchaseActivity.billingClient.launchBillingFlow(AppState.activity, flowParams);
                     return;
                 }
             }

@@ -1,7 +1,7 @@
 /*
  * Starts a purchase for one subscription product chosen by the variant: 0 uses
  * PurchaseActivity.sku3Months and any other value uses sku6Months. The matching SkuDetails is
- * passed to a new b2.c_2.a_2 instance. The result goes with AppState.activity to
+ * passed to a new BillingFlowParams.Builder instance. The result goes with AppState.activity to
  * PurchaseActivity.billingClient. If the billing client or the product details are still null, a
  * "not connected" error dialog is shown instead.
  */
@@ -14,6 +14,7 @@ import app.util.DialogUtils;
 import com.android.billingclient.api.SkuDetails;
 import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.view.PurchaseActivity;
+import com.android.billingclient.api.BillingFlowParams;
 
 public final class PurchaseItemListener implements View.OnClickListener {
     public final int variant;
@@ -30,10 +31,10 @@ public final class PurchaseItemListener implements View.OnClickListener {
             if (PurchaseActivity.billingClient != null) {
                 SkuDetails temp = PurchaseActivity.sku3Months;
                 if (temp != null) {
-                    b2.c_2.a_2 sku = new b2.c_2.a_2();
-                    sku.b(temp);
-                    b2.c_2 flowParams = sku.a();
-                    PurchaseActivity.billingClient.a(AppState.activity, flowParams);
+                    BillingFlowParams.Builder sku = new BillingFlowParams.Builder();
+                    sku.setSkuDetails(temp);
+                    BillingFlowParams flowParams = sku.build();
+                    PurchaseActivity.billingClient.launchBillingFlow(AppState.activity, flowParams);
                     // Returning right after the billing call leaves the error dialog only for the
                     // case where the client or the details are null.
                     return;
@@ -44,10 +45,10 @@ public final class PurchaseItemListener implements View.OnClickListener {
             if (PurchaseActivity.billingClient != null) {
                 SkuDetails temp = PurchaseActivity.sku6Months;
                 if (temp != null) {
-                    b2.c_2.a_2 sku = new b2.c_2.a_2();
-                    sku.b(temp);
-                    b2.c_2 flowParams = sku.a();
-                    PurchaseActivity.billingClient.a(AppState.activity, flowParams);
+                    BillingFlowParams.Builder sku = new BillingFlowParams.Builder();
+                    sku.setSkuDetails(temp);
+                    BillingFlowParams flowParams = sku.build();
+                    PurchaseActivity.billingClient.launchBillingFlow(AppState.activity, flowParams);
                     return;
                 }
             }

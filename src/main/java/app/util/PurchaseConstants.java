@@ -12,12 +12,14 @@ import com.pritano.clickforme.android.service.CheckPaymentService;
 
 import java.util.List;
 import androidx.core.app.JobIntentService;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-public final class PurchaseConstants implements b2.f_2 {
+public final class PurchaseConstants implements PurchasesUpdatedListener {
 
     @Override
-    public void a(b2.d_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.a == 0 && purchases != null && !purchases.isEmpty() && AppState.activity != null) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.responseCode == 0 && purchases != null && !purchases.isEmpty() && AppState.activity != null) {
             JobIntentService.enqueueWork(AppState.activity, CheckPaymentService.class, 5, new Intent(AppState.activity, CheckPaymentService.class));
         }
     }

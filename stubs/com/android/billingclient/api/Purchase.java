@@ -5,9 +5,9 @@
 package com.android.billingclient.api;
 
 public class Purchase {
-    public final String a;
+    public final String originalJson;
 
     public Purchase(String json) {
-        this.a = json;
+        this.originalJson = json;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play Billing's SkuDetails: one product as the store describes it, kept as its JSON
- * text (a) and the parsed object (b).
+ * text and the parsed object.
  */
 package com.android.billingclient.api;
 
@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final String a;
-    public final JSONObject b;
+    public final String originalJson;
+    public final JSONObject parsedJson;
 
     public SkuDetails(String json) throws JSONException {
-        this.a = json;
-        this.b = new JSONObject(json);
+        this.originalJson = json;
+        this.parsedJson = new JSONObject(json);
     }
 
     @Override
     public String toString() {
-        return "SkuDetails: " + a;
+        return "SkuDetails: " + originalJson;
     }
 }

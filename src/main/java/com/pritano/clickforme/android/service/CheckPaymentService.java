@@ -12,29 +12,31 @@ import app.data.AppDatabase;
 import app.data.PremiumStatusProvider;
 import app.model.GlobalSettingEntity;
 
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.pritano.clickforme.android.view.PurchaseActivity;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import androidx.core.app.JobIntentService;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 public class CheckPaymentService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
         Context context = getApplicationContext();
-        b_2 client = new b_2(null, true, context, PurchaseActivity.purchaseListener);
+        BillingClientImpl client = new BillingClientImpl(null, true, context, PurchaseActivity.purchaseListener);
         // The connection answers on the main thread; this worker waits for its response code.
         BlockingQueue<Integer> connection = new ArrayBlockingQueue<>(1);
-        client.d(new b2.b_2() {
+        client.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(b2.d_2 billingResult) {
-                connection.offer(billingResult.a);
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                connection.offer(billingResult.responseCode);
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 connection.offer(-1);
             }
         });
@@ -45,7 +47,7 @@ public class CheckPaymentService extends JobIntentService {
         } catch (InterruptedException e) {
             return;
         }
-        boolean paid = !client.e("subs").isEmpty();
+        boolean paid = !client.queryPurchases("subs").isEmpty();
         PremiumStatusProvider provider = PremiumStatusProvider.getInstance(context);
         GlobalSettingEntity setting = AppDatabase.instance.globalSettingDao().getSetting();
         if (setting != null && setting.removePublicity != paid) {

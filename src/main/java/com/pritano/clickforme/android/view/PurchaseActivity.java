@@ -23,6 +23,11 @@ import com.pritano.clickforme.android.R;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 
 public class PurchaseActivity extends AppCompatActivity {
 
@@ -31,7 +36,7 @@ public class PurchaseActivity extends AppCompatActivity {
      * disconnect or on an exception in the result handler, which makes the next onCreate build a
      * new one.
      */
-    public static com.android.billingclient.api.a_2 billingClient;
+    public static BillingClient billingClient;
 
     public static final PurchaseConstants purchaseListener = new PurchaseConstants();
     /**
@@ -46,7 +51,7 @@ public class PurchaseActivity extends AppCompatActivity {
      * The connection listener the screen hands the client; the details query gets it back through
      * its ActivityCallback to fill this activity's prices.
      */
-    public abstract static class PriceTextUpdater implements b2.b_2 {
+    public abstract static class PriceTextUpdater implements BillingClientStateListener {
         public final PurchaseActivity activity;
 
         public PriceTextUpdater(PurchaseActivity activity) {
@@ -65,27 +70,27 @@ public class PurchaseActivity extends AppCompatActivity {
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            billingClient = new com.android.billingclient.api.b_2(null, true, context, purchaseListener);
+            billingClient = new BillingClientImpl(null, true, context, purchaseListener);
         }
         // The connection call runs every time the screen is created, even when an existing client
         // is reused.
-        billingClient.d(new PriceTextUpdater(this) {
+        billingClient.startConnection(new PriceTextUpdater(this) {
             @Override
-            public void a(b2.d_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 try {
-                    // The details query runs only when the result is non-null and its a field
-                    // equals 0; any other result is silently ignored.
-                    if (billingResult != null && billingResult.a == 0) {
+                    // The details query runs only when the result is non-null and its response
+                    // code is 0; any other result is silently ignored.
+                    if (billingResult != null && billingResult.responseCode == 0) {
                         List<String> skuList = new ArrayList<>();
                         skuList.add("1m_0.1");
                         skuList.add("3m_0.1");
                         skuList.add("6m_0.1");
                         skuList.add("12m_0.1");
-                        b2.e_2 skuParams = new b2.e_2();
-                        skuParams.a = "subs";
+                        SkuDetailsParams skuParams = new SkuDetailsParams();
+                        skuParams.skuType = "subs";
                         // The params get their own copy of the id list.
-                        skuParams.b = new ArrayList<>(skuList);
-                        billingClient.c(skuParams, new ActivityCallback(this));
+                        skuParams.skusList = new ArrayList<>(skuList);
+                        billingClient.querySkuDetailsAsync(skuParams, new ActivityCallback(this));
                     }
                 }catch (Exception exception){
                     // The recorded key notes whether the client was already null when the
@@ -97,7 +102,7 @@ public class PurchaseActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 billingClient = null;
             }
         });
