@@ -1,15 +1,16 @@
 /*
- * When a() runs it clears the pending callback and resets the fly menu. If activity.adPending is
- * true, it also closes any running menu, records integer as the running script id and builds a new
- * FlyMenu.
+ * When onAdDismissedFullScreenContent() runs it clears the pending callback and resets the fly
+ * menu. If activity.adPending is true, it also closes any running menu, records integer as the
+ * running script id and builds a new FlyMenu.
  */
 package app.ui2;
 
 import com.pritano.clickforme.android.view.MainActivity;
 
 import app.util.AppState;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class ResetCallback extends b3.i_2 {
+public class ResetCallback extends FullScreenContentCallback {
 
   public final MainActivity activity;
   public final Integer integer;
@@ -19,8 +20,8 @@ public class ResetCallback extends b3.i_2 {
     this.integer = integer;
   }
 
-  @Override // b3.i_2
-  public void a() {
+  @Override // FullScreenContentCallback
+  public void onAdDismissedFullScreenContent() {
     AppState.pendingCallback = null;
     AppState.resetFlyMenu(false, 0);
     if (this.activity.adPending) {

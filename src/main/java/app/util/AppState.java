@@ -18,6 +18,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.List;
 import java.util.Objects;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class AppState {
     public static AppCompatActivity activity;
@@ -28,7 +30,7 @@ public final class AppState {
     public static FlyMenu flyMenu;
     public static Object flyMenuHolder;
     public static InterstitialAd interstitialAd;
-    public static b3.i_2 pendingCallback;
+    public static FullScreenContentCallback pendingCallback;
     public static WindowManager windowManager;
     public static Point screenSize;
     public static volatile boolean scriptRunning;
@@ -41,7 +43,7 @@ public final class AppState {
         if (activity == null || (interstitialAd != null && !initial)) {
             return;
         }
-        InterstitialAd.load(activity, new b3.e_2(new b3.e_2.a_2()), ad -> interstitialAd = ad);
+        InterstitialAd.load(activity, new AdRequest(new AdRequest.Builder()), ad -> interstitialAd = ad);
     }
 
     /**

@@ -110,7 +110,7 @@ public class FlyMenuTest {
         FlyMenuHost.reset(true);
         MainActivity main = FlyMenuHost.store(0, 0, 0, touch(1, 0, 50, 60));
         main.adPending = true;
-        new ResetCallback(main, 1).a();
+        new ResetCallback(main, 1).onAdDismissedFullScreenContent();
         await(() -> AppState.flyMenu != null && !AppState.flyMenu.scriptList.isEmpty());
         assertEquals(Integer.valueOf(1), FlyMenu.runningScriptId);
         await(() -> PointerOverlayView.pointers.size() == 1);

@@ -13,6 +13,6 @@ public class AdView extends View {
     }
 
     /** loadAd: no ad service is reached, so nothing loads. */
-    public void a(b3.e_2 request) {
+    public void a(AdRequest request) {
     }
 }

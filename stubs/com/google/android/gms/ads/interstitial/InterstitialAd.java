@@ -8,13 +8,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.function.Consumer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class InterstitialAd {
-    public static void load(Context context, b3.e_2 request, Consumer<InterstitialAd> onLoaded) {
+    public static void load(Context context, AdRequest request, Consumer<InterstitialAd> onLoaded) {
     }
 
     /** setFullScreenContentCallback. */
-    public abstract void a(b3.i_2 callback);
+    public abstract void a(FullScreenContentCallback callback);
 
     /** show. */
     public abstract void b(Activity activity, Object listener);

@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdRequest;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -89,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
             setSupportActionBar(mainToolbar);
             mainToolbar.setTitle(getTitle());
 
-            b3.e_2.a_2 adRequestBuilder = new b3.e_2.a_2();
-            b3.e_2 adRequest = new b3.e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
             AdView adView = findViewById(R.id.ad_view1);
             adView.a(adRequest);
 
