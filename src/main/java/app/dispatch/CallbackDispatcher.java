@@ -82,6 +82,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 public final class CallbackDispatcher implements RequestFunction, Observer, DeferredComponent.Handler, ResultContinuation, SuccessCallback, ChainedContinuation {
 
@@ -171,7 +172,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
 
             Objects.requireNonNull(backend);
 
-            androidx.appcompat.widget.m_2.a("CctTransportBackend", "Making request to: %s", transportRequest.url);
+            Logging.d("CctTransportBackend", "Making request to: %s", transportRequest.url);
 
             HttpURLConnection connection = (HttpURLConnection) transportRequest.url.openConnection();
 
@@ -206,19 +207,19 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
                 encoder.encode(transportRequest.payload, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
             } catch (ConnectException | UnknownHostException connectOrUnknownHostException) {
 
-                androidx.appcompat.widget.m_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", connectOrUnknownHostException);
+                Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectOrUnknownHostException);
                 return new HttpBackend.Response(500, null, 0L);
             } catch (EncodingException | IOException ioException) {
 
-                androidx.appcompat.widget.m_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", ioException);
+                Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", ioException);
                 return new HttpBackend.Response(400, null, 0L);
             }
 
             int responseCode = connection.getResponseCode();
 
-            androidx.appcompat.widget.m_2.e("CctTransportBackend", "Status Code: " + responseCode);
-            androidx.appcompat.widget.m_2.e("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
-            androidx.appcompat.widget.m_2.e("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+            Logging.i("CctTransportBackend", "Status Code: " + responseCode);
+            Logging.i("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+            Logging.i("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
 
             // Redirect statuses are returned with the Location header as a URL and a wait time of
             // 0.

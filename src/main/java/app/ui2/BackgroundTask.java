@@ -34,8 +34,17 @@ import config.FetchedConfig;
 import remote.RemoteConfigClient;
 import app.model.GlobalSettingEntity;
 import androidx.lifecycle.Observer;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-public final class BackgroundTask implements Observer, y2.b_2.a_2, x2.l_2.b_2, ResultContinuation {
+public final class BackgroundTask implements Observer, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ResultContinuation {
 
   public final Object first;
   public final Object second;
@@ -60,21 +69,21 @@ public final class BackgroundTask implements Observer, y2.b_2.a_2, x2.l_2.b_2, R
     this.third = existingTask;
   }
 
-  public BackgroundTask(v2.b_2 scheduler, s2.i_2 transportContext, s2.f_2 event) {
+  public BackgroundTask(DefaultScheduler scheduler, TransportContext transportContext, EventInternal event) {
     this.kind = 1;
     this.first = scheduler;
     this.second = transportContext;
     this.third = event;
   }
 
-  public BackgroundTask(x2.l_2 store, List list, s2.i_2 transportContext) {
+  public BackgroundTask(SQLiteEventStore store, List list, TransportContext transportContext) {
     this.kind = 3;
     this.first = store;
     this.second = list;
     this.third = transportContext;
   }
 
-  public BackgroundTask(x2.l_2 store, s2.i_2 transportContext, s2.f_2 event) {
+  public BackgroundTask(SQLiteEventStore store, TransportContext transportContext, EventInternal event) {
     this.kind = 2;
     this.first = store;
     this.second = transportContext;
@@ -85,52 +94,52 @@ public final class BackgroundTask implements Observer, y2.b_2.a_2, x2.l_2.b_2, R
    * obj is a SQLiteDatabase for kind 2 and a Cursor otherwise, so the caller must pass the type
    * that matches kind.
    */
-  @Override // x2.l_2.b_2
-  public Object a(Object obj) {
+  @Override // SQLiteEventStore.Function
+  public Object apply(Object obj) {
     Integer zero = 0;
     switch (this.kind) {
       case 2:
-        x2.l_2 store = (x2.l_2) this.first;
-        s2.i_2 transportContext = (s2.i_2) this.second;
-        s2.f_2 event = (s2.f_2) this.third;
+        SQLiteEventStore store = (SQLiteEventStore) this.first;
+        TransportContext transportContext = (TransportContext) this.second;
+        EventInternal event = (EventInternal) this.third;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         // Database already at its size limit: the event is not stored
-        if ((store.b().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.b().compileStatement("PRAGMA page_size").simpleQueryForLong() >= store.p.e() ? (byte) 1 : 0) != 0) {
+        if ((store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() >= store.config.getMaxStorageSizeInBytes() ? (byte) 1 : 0) != 0) {
           // Returns -1 in place of a row id, and no row of any table is written in this case.
           return -1L;
         }
         // Reuses the stored context row when store.o finds one; otherwise inserts a new
         // transport_contexts row with next_request_ms 0 and Base64 extras only when they are
         // present.
-        Long existingContextId = store.o(database, transportContext);
+        Long existingContextId = store.getTransportContextId(database, transportContext);
         // The initial 1 is overwritten on both branches below.
         long storedContextId = 1;
         if (existingContextId != null) {
           storedContextId = existingContextId.longValue();
         } else {
           ContentValues contextValues = new ContentValues();
-          contextValues.put("backend_name", transportContext.b());
-          contextValues.put("priority", Integer.valueOf(a3.a_2.a(transportContext.d())));
+          contextValues.put("backend_name", transportContext.getBackendName());
+          contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
           contextValues.put("next_request_ms", zero);
-          if (transportContext.c() != null) {
-            contextValues.put("extras", Base64.encodeToString(transportContext.c(), 0));
+          if (transportContext.getExtras() != null) {
+            contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
           }
           storedContextId = database.insert("transport_contexts", null, contextValues);
         }
         long contextId = storedContextId;
-        int chunkSize = store.p.d();
-        byte[] payload = event.d().b;
+        int chunkSize = store.config.getMaxBlobByteSizePerRow();
+        byte[] payload = event.getEncodedPayload().bytes;
         int i = 1;
         // A payload of up to chunkSize bytes stays in the events row; a larger one leaves an empty
         // payload there and is written in pieces below.
         boolean inline = payload.length <= chunkSize;
         ContentValues eventValues = new ContentValues();
         eventValues.put("context_id", Long.valueOf(contextId));
-        eventValues.put("transport_name", event.g());
-        eventValues.put("timestamp_ms", Long.valueOf(event.e()));
-        eventValues.put("uptime_ms", Long.valueOf(event.h()));
-        eventValues.put("payload_encoding", event.d().a.a);
-        eventValues.put("code", event.c());
+        eventValues.put("transport_name", event.getTransportName());
+        eventValues.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
+        eventValues.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
+        eventValues.put("payload_encoding", event.getEncodedPayload().encoding.name);
+        eventValues.put("code", event.getCode());
         eventValues.put("num_attempts", zero);
         eventValues.put("inline", Boolean.valueOf(inline));
         eventValues.put("payload", inline ? payload : new byte[0]);
@@ -152,7 +161,7 @@ public final class BackgroundTask implements Observer, y2.b_2.a_2, x2.l_2.b_2, R
           }
         }
         // Each metadata entry becomes its own event_metadata row, and an empty map adds none.
-        for (Map.Entry entry : Collections.unmodifiableMap(event.b()).entrySet()) {
+        for (Map.Entry entry : Collections.unmodifiableMap(event.getMetadata()).entrySet()) {
           ContentValues metadataValues = new ContentValues();
           metadataValues.put("event_id", Long.valueOf(eventId));
           metadataValues.put("name", (String) entry.getKey());
@@ -164,29 +173,30 @@ public final class BackgroundTask implements Observer, y2.b_2.a_2, x2.l_2.b_2, R
       // Relies on the cursor's column order: 0 row id, 4 encoding name, 5 inline blob, 6 optional
       // integer and 7 inline flag.
       default:
-        x2.l_2 eventStore = (x2.l_2) this.first;
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.first;
         List events = (List) this.second;
-        s2.i_2 eventContext = (s2.i_2) this.third;
+        TransportContext eventContext = (TransportContext) this.third;
         Cursor cursor = (Cursor) obj;
         Objects.requireNonNull(eventStore);
         while (cursor.moveToNext()) {
           long id = cursor.getLong(0);
           boolean inlinePayload = cursor.getInt(7) != 0;
-          s2.f_2.a_2 builder = new s2.f_2.a_2();
-          builder.f = new HashMap();
-          builder.f(cursor.getString(1));
-          builder.e(cursor.getLong(2));
-          builder.g(cursor.getLong(3));
+          EventInternal.Builder builder = new EventInternal.Builder();
+          builder.metadata = new HashMap();
+          builder.setTransportName(cursor.getString(1));
+          builder.setEventMillis(cursor.getLong(2));
+          builder.setUptimeMillis(cursor.getLong(3));
           if (inlinePayload) {
             String encodingName = cursor.getString(4);
-            // A null encoding name falls back to x2.l_2.q; the chunked branch below does the same.
-            p2.b_2 encoding = encodingName == null ? x2.l_2.q : new p2.b_2(encodingName);
+            // A null encoding name falls back to SQLiteEventStore.PROTOBUF_ENCODING; the chunked
+            // branch below does the same.
+            Encoding encoding = encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : new Encoding(encodingName);
             byte[] blob = cursor.getBlob(5);
-            builder.d(new s2.e_2(encoding, blob));
+            builder.setEncodedPayload(new EncodedPayload(encoding, blob));
           } else {
             String encodingName = cursor.getString(4);
-            p2.b_2 encoding = encodingName == null ? x2.l_2.q : new p2.b_2(encodingName);
-            SQLiteDatabase db = eventStore.b();
+            Encoding encoding = encodingName == null ? SQLiteEventStore.PROTOBUF_ENCODING : new Encoding(encodingName);
+            SQLiteDatabase db = eventStore.getDb();
             String[] columns = {"bytes"};
             // Chunks come back ordered by sequence_num, so joining them in cursor order restores
             // the original byte order.
@@ -214,28 +224,28 @@ public final class BackgroundTask implements Observer, y2.b_2.a_2, x2.l_2.b_2, R
               // Closed in finally so the cursor is released even if reading a blob throws.
               payloadCursor.close();
             }
-            builder.d(new s2.e_2(encoding, joined));
+            builder.setEncodedPayload(new EncodedPayload(encoding, joined));
           }
           // Column 6 is applied only when not NULL, leaving builder.b unset otherwise.
           if (!cursor.isNull(6)) {
-            builder.b = Integer.valueOf(cursor.getInt(6));
+            builder.code = Integer.valueOf(cursor.getInt(6));
           }
-          s2.f_2 builtEvent = builder.b();
+          EventInternal builtEvent = builder.build();
           // Each row is appended to the caller's list together with its id and the context given
           // to the constructor; the method itself returns null.
-          events.add(new x2.h_2(id, eventContext, builtEvent));
+          events.add(new PersistedEvent(id, eventContext, builtEvent));
         }
         return null;
     }
   }
 
-  @Override // y2.b_2.a_2
-  public Object b() {
-    v2.b_2 scheduler = (v2.b_2) this.first;
-    s2.i_2 transportContext = (s2.i_2) this.second;
-    s2.f_2 event = (s2.f_2) this.third;
-    scheduler.d.z(transportContext, event);
-    scheduler.a.a(transportContext, 1);
+  @Override // SynchronizationGuard.CriticalSection
+  public Object execute() {
+    DefaultScheduler scheduler = (DefaultScheduler) this.first;
+    TransportContext transportContext = (TransportContext) this.second;
+    EventInternal event = (EventInternal) this.third;
+    scheduler.eventStore.persist(transportContext, event);
+    scheduler.workScheduler.schedule(transportContext, 1);
     return null;
   }
 

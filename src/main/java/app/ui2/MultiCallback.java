@@ -30,8 +30,13 @@ import app.pointer.JobEntry;
 import app.pointer.PointerOverlayView;
 import app.util.AppState;
 import androidx.lifecycle.Observer;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
-public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, ResultContinuation {
+public final class MultiCallback implements Observer, SQLiteEventStore.Function, TransportScheduleCallback, ResultContinuation {
     /**
      * Receiver object set by the constructor; which type it holds depends on the constructor used.
      */
@@ -40,23 +45,23 @@ public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, Result
     public final Object argument;
 
     @Override
-    public Object a(Object database) {
-        x2.l_2 owner = (x2.l_2) this.owner;
-        s2.i_2 transportContext = (s2.i_2) this.argument;
+    public Object apply(Object database) {
+        SQLiteEventStore owner = (SQLiteEventStore) this.owner;
+        TransportContext transportContext = (TransportContext) this.argument;
         SQLiteDatabase db = (SQLiteDatabase) database;
         // Filled from rows of the events table through BackgroundTask. It stays empty when
         // owner.o returns null.
         ArrayList events = new ArrayList();
-        Long contextId = owner.o(db, transportContext);
+        Long contextId = owner.getTransportContextId(db, transportContext);
         if (contextId != null) {
             String[] eventColumns = new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms",
                     "payload_encoding", "payload", "code", "inline"};
             String selection = "context_id = ?";
             String[] selectionArgs = new String[]{contextId.toString()};
-            // The row limit comes from owner.p.c(), converted to a string because
+            // The row limit comes from owner.config.getLoadBatchSize(), converted to a string because
             // SQLiteDatabase.query takes it as text.
-            String limit = String.valueOf(owner.p.c());
-            x2.l_2.J(db.query("events", eventColumns, selection, selectionArgs, null, null, null, limit),
+            String limit = String.valueOf(owner.config.getLoadBatchSize());
+            SQLiteEventStore.tryWithCursor(db.query("events", eventColumns, selection, selectionArgs, null, null, null, limit),
                     new BackgroundTask(owner, events, transportContext));
         }
         HashMap metadataByEvent = new HashMap();
@@ -66,7 +71,7 @@ public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, Result
         int i = 0;
         int size = events.size();
         while (i < size) {
-            append.append(((x2.h_2) events.get(i)).b());
+            append.append(((PersistedEvent) events.get(i)).getId());
             if (i < events.size() - 1) {
                 append.append(',');
             }
@@ -84,7 +89,7 @@ public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, Result
                     set = new HashSet();
                     metadataByEvent.put(eventId, set);
                 }
-                set.add(new x2.l_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
             }
         } finally {
             // The cursor is closed even when reading a row throws.
@@ -92,22 +97,22 @@ public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, Result
         }
         ListIterator listIterator = events.listIterator();
         while (listIterator.hasNext()) {
-            x2.h_2 event = (x2.h_2) listIterator.next();
+            PersistedEvent event = (PersistedEvent) listIterator.next();
             // Events with no metadata rows are left as they are in the list.
-            if (!metadataByEvent.containsKey(event.b())) {
+            if (!metadataByEvent.containsKey(event.getId())) {
                 continue;
             }
-            s2.f_2.a_2 builder = event.a().i();
-            for (Object item : (Set) metadataByEvent.get(event.b())) {
-                x2.l_2.c_2 metadata = (x2.l_2.c_2) item;
-                builder.a(metadata.a, metadata.b);
+            EventInternal.Builder builder = event.getEvent().toBuilder();
+            for (Object item : (Set) metadataByEvent.get(event.getId())) {
+                SQLiteEventStore.Metadata metadata = (SQLiteEventStore.Metadata) item;
+                builder.addMetadata(metadata.name, metadata.value);
             }
-            long eventId = event.b();
-            s2.i_2 eventContext = event.c();
-            s2.f_2 eventInternal = builder.b();
-            // Replaces the element in place with an x2.h_2 that keeps the event's id and context
+            long eventId = event.getId();
+            TransportContext eventContext = event.getTransportContext();
+            EventInternal eventInternal = builder.build();
+            // Replaces the element in place with an PersistedEvent that keeps the event's id and context
             // and carries the metadata added through the builder.
-            listIterator.set(new x2.h_2(eventId, eventContext, eventInternal));
+            listIterator.set(new PersistedEvent(eventId, eventContext, eventInternal));
         }
         return events;
     }
@@ -193,7 +198,7 @@ public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, Result
     }
 
     @Override
-    public void b(Exception exception) {
+    public void onSchedule(Exception exception) {
         // Passes the completion source, the report and the exception unchanged to the static
         // DataTransportCrashlyticsReportSender.b.
         DataTransportCrashlyticsReportSender.b((j4.i_2) owner, (CrashlyticsReportWithSessionId) argument, exception);
@@ -204,7 +209,7 @@ public final class MultiCallback implements Observer, x2.l_2.b_2, p2.h_2, Result
         argument = crashlyticsReportWithSessionId;
     }
 
-    public MultiCallback(x2.l_2 eventStore, s2.i_2 transportContext) {
+    public MultiCallback(SQLiteEventStore eventStore, TransportContext transportContext) {
         owner = eventStore;
         argument = transportContext;
     }

@@ -17,55 +17,63 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreTest {
-    private final s2.i_2 context = new s2.i_2("cct", new byte[]{1, 2}, s2.i_2.Priority.HIGHEST);
+    private final TransportContext context = new TransportContext("cct", new byte[]{1, 2}, TransportContext.Priority.HIGHEST);
 
-    private static x2.l_2 store(long maxBytes) {
-        return new x2.l_2(RuntimeEnvironment.getApplication(), null, new x2.l_2.Limits(maxBytes, 4, 10));
+    private static SQLiteEventStore store(long maxBytes) {
+        return new SQLiteEventStore(RuntimeEnvironment.getApplication(), null, new SQLiteEventStore.Limits(maxBytes, 4, 10));
     }
 
-    private static s2.f_2 event(String name, String payload, Integer code) {
-        s2.f_2.a_2 builder = new s2.f_2.a_2().f(name).e(100).g(200)
-                .d(new s2.e_2(new p2.b_2("json"), payload.getBytes(StandardCharsets.UTF_8)));
-        builder.b = code;
-        return builder.a("k", name).b();
+    private static EventInternal event(String name, String payload, Integer code) {
+        EventInternal.Builder builder = new EventInternal.Builder().setTransportName(name).setEventMillis(100)
+                .setUptimeMillis(200)
+                .setEncodedPayload(new EncodedPayload(new Encoding("json"), payload.getBytes(StandardCharsets.UTF_8)));
+        builder.code = code;
+        return builder.addMetadata("k", name).build();
     }
 
     @Test
     public void writesInlineAndChunkedEventsAndReadsThemBack() {
-        x2.l_2 store = store(10_000_000);
-        v2.b_2 scheduler = new v2.b_2(store, new v2.b_2.WorkScheduler());
-        new BackgroundTask(scheduler, context, event("small", "abc", 7)).b();
-        new BackgroundTask(scheduler, context, event("big", "0123456789", null)).b();
+        SQLiteEventStore store = store(10_000_000);
+        DefaultScheduler scheduler = new DefaultScheduler(store, new DefaultScheduler.WorkScheduler());
+        new BackgroundTask(scheduler, context, event("small", "abc", 7)).execute();
+        new BackgroundTask(scheduler, context, event("big", "0123456789", null)).execute();
 
-        List<x2.h_2> events = (List<x2.h_2>) new MultiCallback(store, context).a(store.b());
+        List<PersistedEvent> events = (List<PersistedEvent>) new MultiCallback(store, context).apply(store.getDb());
 
         assertEquals(2, events.size());
-        s2.f_2 small = events.get(0).a();
-        s2.f_2 big = events.get(1).a();
-        assertEquals("small", small.g());
-        assertEquals(100, small.e());
-        assertEquals(200, small.h());
-        assertEquals(Integer.valueOf(7), small.c());
-        assertEquals("json", small.d().a.a);
-        assertArrayEquals("abc".getBytes(StandardCharsets.UTF_8), small.d().b);
-        assertEquals(Collections.singletonMap("k", "small"), small.b());
-        assertEquals(null, big.c());
-        assertArrayEquals("0123456789".getBytes(StandardCharsets.UTF_8), big.d().b);
-        assertEquals(Collections.singletonMap("k", "big"), big.b());
-        assertEquals(3, DatabaseUtils.queryNumEntries(store.b(), "event_payloads"));
-        assertEquals(1, DatabaseUtils.queryNumEntries(store.b(), "transport_contexts"));
+        EventInternal small = events.get(0).getEvent();
+        EventInternal big = events.get(1).getEvent();
+        assertEquals("small", small.getTransportName());
+        assertEquals(100, small.getEventMillis());
+        assertEquals(200, small.getUptimeMillis());
+        assertEquals(Integer.valueOf(7), small.getCode());
+        assertEquals("json", small.getEncodedPayload().encoding.name);
+        assertArrayEquals("abc".getBytes(StandardCharsets.UTF_8), small.getEncodedPayload().bytes);
+        assertEquals(Collections.singletonMap("k", "small"), small.getMetadata());
+        assertEquals(null, big.getCode());
+        assertArrayEquals("0123456789".getBytes(StandardCharsets.UTF_8), big.getEncodedPayload().bytes);
+        assertEquals(Collections.singletonMap("k", "big"), big.getMetadata());
+        assertEquals(3, DatabaseUtils.queryNumEntries(store.getDb(), "event_payloads"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(store.getDb(), "transport_contexts"));
         store.close();
     }
 
     @Test
     public void fullStoreWritesNothing() {
-        x2.l_2 store = store(1);
+        SQLiteEventStore store = store(1);
 
-        assertEquals(-1L, store.z(context, event("small", "abc", 7)));
-        assertEquals(0, DatabaseUtils.queryNumEntries(store.b(), "events"));
+        assertEquals(-1L, store.persist(context, event("small", "abc", 7)));
+        assertEquals(0, DatabaseUtils.queryNumEntries(store.getDb(), "events"));
         store.close();
     }
 }

@@ -1,30 +1,30 @@
 /*
  * Stands in for the data-transport TransportContext: backend name, extras and priority.
  */
-package s2;
+package com.google.android.datatransport.runtime;
 
-public final class i_2 {
+public final class TransportContext {
     public enum Priority { DEFAULT, VERY_LOW, HIGHEST }
 
     private final String backendName;
     private final byte[] extras;
     private final Priority priority;
 
-    public i_2(String backendName, byte[] extras, Priority priority) {
+    public TransportContext(String backendName, byte[] extras, Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;
     }
 
-    public String b() {
+    public String getBackendName() {
         return backendName;
     }
 
-    public byte[] c() {
+    public byte[] getExtras() {
         return extras;
     }
 
-    public Priority d() {
+    public Priority getPriority() {
         return priority;
     }
 }

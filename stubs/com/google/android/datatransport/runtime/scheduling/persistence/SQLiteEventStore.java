@@ -3,7 +3,7 @@
  * and metadata, and transport contexts), its limits, and the helpers the project's event-row
  * callbacks (BackgroundTask, MultiCallback) use.
  */
-package x2;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -12,17 +12,21 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
 import app.ui2.BackgroundTask;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-public class l_2 extends SQLiteOpenHelper {
+public class SQLiteEventStore extends SQLiteOpenHelper {
     /** Encoding of payloads stored without one. */
-    public static final p2.b_2 q = new p2.b_2("proto");
+    public static final Encoding PROTOBUF_ENCODING = new Encoding("proto");
 
-    public final Limits p;
+    public final Limits config;
 
     /** name null keeps the database in memory. */
-    public l_2(Context context, String name, Limits p) {
+    public SQLiteEventStore(Context context, String name, Limits config) {
         super(context, name, null, 1);
-        this.p = p;
+        this.config = config;
     }
 
     @Override
@@ -43,26 +47,26 @@ public class l_2 extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public SQLiteDatabase b() {
+    public SQLiteDatabase getDb() {
         return getWritableDatabase();
     }
 
     /** The row id of the stored transport context equal to this one, or null. */
-    public Long o(SQLiteDatabase db, s2.i_2 context) {
-        String priority = String.valueOf(a3.a_2.a(context.d()));
-        String[] args = context.c() == null ? new String[]{context.b(), priority}
-                : new String[]{context.b(), priority, Base64.encodeToString(context.c(), 0)};
+    public Long getTransportContextId(SQLiteDatabase db, TransportContext context) {
+        String priority = String.valueOf(PriorityMapping.toInt(context.getPriority()));
+        String[] args = context.getExtras() == null ? new String[]{context.getBackendName(), priority}
+                : new String[]{context.getBackendName(), priority, Base64.encodeToString(context.getExtras(), 0)};
         Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? AND priority = ? AND extras "
-                + (context.c() == null ? "IS NULL" : "= ?"), args, null, null, null);
-        return (Long) J(cursor, c -> ((Cursor) c).moveToNext() ? ((Cursor) c).getLong(0) : null);
+                + (context.getExtras() == null ? "IS NULL" : "= ?"), args, null, null, null);
+        return (Long) tryWithCursor(cursor, c -> ((Cursor) c).moveToNext() ? ((Cursor) c).getLong(0) : null);
     }
 
     /** Persists the event in one transaction; returns its row id, or -1 when the store is full. */
-    public long z(s2.i_2 context, s2.f_2 event) {
-        SQLiteDatabase db = b();
+    public long persist(TransportContext context, EventInternal event) {
+        SQLiteDatabase db = getDb();
         db.beginTransaction();
         try {
-            Long id = (Long) new BackgroundTask(this, context, event).a(db);
+            Long id = (Long) new BackgroundTask(this, context, event).apply(db);
             db.setTransactionSuccessful();
             return id;
         } finally {
@@ -71,27 +75,27 @@ public class l_2 extends SQLiteOpenHelper {
     }
 
     /** Applies the function to the cursor and closes it. */
-    public static Object J(Cursor cursor, b_2 function) {
+    public static Object tryWithCursor(Cursor cursor, Function function) {
         try {
-            return function.a(cursor);
+            return function.apply(cursor);
         } finally {
             cursor.close();
         }
     }
 
     /** A step run against the database or a cursor. */
-    public interface b_2 {
-        Object a(Object value);
+    public interface Function {
+        Object apply(Object value);
     }
 
     /** One metadata name and value read from event_metadata. */
-    public static final class c_2 {
-        public final String a;
-        public final String b;
+    public static final class Metadata {
+        public final String name;
+        public final String value;
 
-        public c_2(String a, String b, Object unused) {
-            this.a = a;
-            this.b = b;
+        public Metadata(String name, String value, Object unused) {
+            this.name = name;
+            this.value = value;
         }
     }
 
@@ -108,17 +112,17 @@ public class l_2 extends SQLiteOpenHelper {
         }
 
         /** Rows read per load. */
-        public int c() {
+        public int getLoadBatchSize() {
             return loadBatchSize;
         }
 
         /** Largest payload kept inline in its events row. */
-        public int d() {
+        public int getMaxBlobByteSizePerRow() {
             return maxBlobBytes;
         }
 
         /** Database size at which no more events are stored. */
-        public long e() {
+        public long getMaxStorageSizeInBytes() {
             return maxBytes;
         }
     }

@@ -1,0 +1,16 @@
+/*
+ * Stands in for the data-transport encoded payload: bytes and their encoding.
+ */
+package com.google.android.datatransport.runtime;
+
+import com.google.android.datatransport.Encoding;
+
+public final class EncodedPayload {
+    public final Encoding encoding;
+    public final byte[] bytes;
+
+    public EncodedPayload(Encoding encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
+    }
+}
