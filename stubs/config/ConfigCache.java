@@ -3,11 +3,11 @@
  */
 package config;
 
-import async.PendingResult;
-import async.PendingResults;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class ConfigCache {
-    public PendingResult cachedResult;
+    public Task cachedResult;
     public final ConfigFileStorage storage;
 
     public ConfigCache(ConfigFileStorage storage) {
@@ -15,15 +15,15 @@ public class ConfigCache {
     }
 
     /** Put: writes the config to the file, then caches it; a failed write gives a failed result. */
-    public synchronized PendingResult c(FetchedConfig config) {
+    public synchronized Task c(FetchedConfig config) {
         try {
             storage.write(config);
         } catch (Exception e) {
-            PendingResult failed = new PendingResult();
+            Task failed = new Task();
             failed.setException(e);
             return failed;
         }
-        cachedResult = PendingResults.forValue(config);
+        cachedResult = Tasks.forResult(config);
         return cachedResult;
     }
 }

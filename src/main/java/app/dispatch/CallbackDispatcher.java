@@ -2,11 +2,11 @@
  * Routes several unrelated callback interfaces through one class: each constructor stores a target
  * object with a kind code, and each interface method casts target back to the type it expects.
  * sendRequest posts a gzip-compressed JSON payload for an HttpBackend and turns the HTTP reply
- * into a Response. dispatch either builds and attaches the floating menu overlay (kind 1) or
+ * into a Response. onChanged either builds and attaches the floating menu overlay (kind 1) or
  * refreshes the main screen's script list (any other kind). The two then methods handle remote
- * config results, while onEvent and onBooleanResult forward straight to static helpers. A method
- * called on an instance built for a different kind fails with a ClassCastException, because target
- * is cast without checking kind.
+ * config results, while handle and onSuccess forward straight to static helpers. A method called
+ * on an instance built for a different kind fails with a ClassCastException, because target is
+ * cast without checking kind.
  */
 package app.dispatch;
 
@@ -24,16 +24,16 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import abt.AbtException;
-import async.ChainedContinuation;
-import async.PendingResult;
-import async.PendingResults;
-import async.ResultContinuation;
-import async.SuccessCallback;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
 import config.ConfigCache;
 import config.ConfigFileStorage;
 import config.FetchedConfig;
-import deferred.ComponentProvider;
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 import encoding.EncodingException;
 import function.RequestFunction;
 import json.JsonDataEncoder;
@@ -84,7 +84,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import com.google.android.datatransport.runtime.logging.Logging;
 
-public final class CallbackDispatcher implements RequestFunction, Observer, DeferredComponent.Handler, ResultContinuation, SuccessCallback, ChainedContinuation {
+public final class CallbackDispatcher implements RequestFunction, Observer, Deferred.DeferredHandler, Continuation, OnSuccessListener, SuccessContinuation {
 
     /**
      * The wrapped object; its runtime type is fixed by the constructor used, and every method
@@ -120,7 +120,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
     }
 
     /**
-     * Serves onEvent, which hands this proxy to its own static helper.
+     * Serves handle, which hands this proxy to its own static helper.
      */
     public CallbackDispatcher(CrashlyticsNativeComponentDeferredProxy proxy) {
         this.kind = 5;
@@ -128,7 +128,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
     }
 
     /**
-     * Serves onBooleanResult.
+     * Serves onSuccess.
      */
     public CallbackDispatcher(RemoteConfigManager remoteConfigManager) {
         this.kind = 7;
@@ -144,7 +144,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
     }
 
     /**
-     * Kind 8 takes the default branch of then(PendingResult), which activates fetched config.
+     * Kind 8 takes the default branch of then(Task), which activates fetched config.
      */
     public CallbackDispatcher(RemoteConfigClient configFetchHandler) {
         this.kind = 8;
@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
     }
 
     /**
-     * Kind 6 makes then(PendingResult) pass the latch and the result to Utils.a.
+     * Kind 6 makes then(Task) pass the latch and the result to Utils.a.
      */
     public CallbackDispatcher(CountDownLatch latch) {
         this.kind = 6;
@@ -457,15 +457,15 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
     }
 
     /**
-     * Returns a PendingResult already completed with the helper target, so the next step in a
+     * Returns a Task already completed with the helper target, so the next step in a
      * chain receives it at once.
      */
     @Override
-    public PendingResult then(Object model) {
+    public Task then(Object model) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 helper = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
         FetchedConfig config = (FetchedConfig) model;
 
-        return PendingResults.forValue(helper);
+        return Tasks.forResult(helper);
     }
 
     /**
@@ -473,7 +473,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
      * for a RemoteConfigClient and return whether the task succeeded.
      */
     @Override
-    public Object then(PendingResult model) {
+    public Object then(Task model) {
         switch (this.kind) {
             case 6:
                 return Utils.a((CountDownLatch) this.target, model);
@@ -487,7 +487,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
                 if (model.isSuccessful()) {
                     ConfigCache cache = configFetchHandler.fetchedCache;
                     synchronized (cache) {
-                        cache.cachedResult = PendingResults.forValue(null);
+                        cache.cachedResult = Tasks.forResult(null);
                     }
 
                     ConfigFileStorage storageHelper = cache.storage;
@@ -536,7 +536,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
      * argument.
      */
     @Override
-    public void onEvent(ComponentProvider nativeComponent) {
+    public void handle(Provider nativeComponent) {
         CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) this.target, nativeComponent);
     }
 
@@ -545,7 +545,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
      * any other argument type throws ClassCastException.
      */
     @Override
-    public void onBooleanResult(Object isSuccessful) {
+    public void onSuccess(Object isSuccessful) {
         RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) isSuccessful);
     }
 

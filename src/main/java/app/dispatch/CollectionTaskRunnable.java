@@ -8,28 +8,35 @@ package app.dispatch;
 
 import java.util.Collections;
 import java.util.Map;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
+import com.google.firebase.perf.session.gauges.MemoryGaugeCollector;
+import com.google.firebase.perf.v1.CpuMetricReading;
+import com.google.firebase.perf.v1.AndroidMemoryReading;
+import com.google.firebase.perf.util.Timer;
 
 public final class CollectionTaskRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public CollectionTaskRunnable(Map.Entry entry, i6.a_2 event) {
+    public CollectionTaskRunnable(Map.Entry entry, Event event) {
         kind = 1;
         first = entry;
         second = event;
     }
 
-    public CollectionTaskRunnable(z6.a_2 collector, b7.e_2 touchEvent) {
+    public CollectionTaskRunnable(CpuGaugeCollector collector, Timer timer) {
         kind = 2;
         first = collector;
-        second = touchEvent;
+        second = timer;
     }
 
-    public CollectionTaskRunnable(z6.d_2 pointerRegistry, b7.e_2 touchEvent) {
+    public CollectionTaskRunnable(MemoryGaugeCollector memoryCollector, Timer timer) {
         kind = 3;
-        first = pointerRegistry;
-        second = touchEvent;
+        first = memoryCollector;
+        second = timer;
     }
 
     @Override
@@ -44,30 +51,29 @@ public final class CollectionTaskRunnable implements Runnable {
                 return;
             case 1:
                 Map.Entry entry = (Map.Entry) this.first;
-                i6.a_2 event = (i6.a_2) this.second;
-                ((i6.b_2) entry.getKey()).a(event);
+                Event event = (Event) this.second;
+                ((EventHandler) entry.getKey()).handle(event);
                 return;
 
             case 2:
-                z6.a_2 collector = (z6.a_2) this.first;
-                b7.e_2 input = (b7.e_2) this.second;
-                c7.e_2 object_ = collector.b(input);
-                // Null results from b() are skipped, so collector.a only receives non-null c7.e_2
-                // values.
+                CpuGaugeCollector collector = (CpuGaugeCollector) this.first;
+                Timer input = (Timer) this.second;
+                CpuMetricReading object_ = collector.syncCollectCpuMetric(input);
+                // Null results are skipped, so collector.cpuMetricReadings only receives non-null
+                // readings.
                 if (object_ != null) {
-                    collector.a.add(object_);
+                    collector.cpuMetricReadings.add(object_);
                 }
 
                 return;
 
             default:
-                z6.d_2 pointerRegistry = (z6.d_2) this.first;
-                b7.e_2 registryInput = (b7.e_2) this.second;
-                c7.b_2 obj = pointerRegistry.b(registryInput);
-                // Here b names both the method called above and the collection added to; a null
-                // result is not added.
+                MemoryGaugeCollector memoryCollector = (MemoryGaugeCollector) this.first;
+                Timer registryInput = (Timer) this.second;
+                AndroidMemoryReading obj = memoryCollector.syncCollectMemoryMetric(registryInput);
+                // A null result is not added.
                 if (obj != null) {
-                    pointerRegistry.b.add(obj);
+                    memoryCollector.memoryMetricReadings.add(obj);
                 }
 
                 return;

@@ -8,36 +8,43 @@ package app.dispatch;
 
 import android.content.Context;
 
-import deferred.ComponentProvider;
-import deferred.DeferredComponent;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
+import com.google.firebase.perf.v1.CpuMetricReading;
+import com.google.firebase.perf.util.Timer;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.transport.PendingPerfEvent;
+import com.google.firebase.perf.config.DeviceCacheManager;
 
 public final class MultiTaskRunnable implements Runnable {
    // 决定 run() 执行哪一个任务
    public final int kind;
    public final Object first, second;
 
-   public MultiTaskRunnable(a7.e_2 first, a7.b_2 second) {
+   public MultiTaskRunnable(TransportManager first, PendingPerfEvent second) {
       this.kind = 4;
       this.first = first;
       this.second = second;
    }
 
-   public MultiTaskRunnable(s6.u_2 first, Context second) {
+   public MultiTaskRunnable(DeviceCacheManager first, Context second) {
       this.kind = 2;
       this.first = first;
       this.second = second;
    }
 
-   public MultiTaskRunnable(x5.x_2 first, ComponentProvider second) {
+   public MultiTaskRunnable(OptionalProvider first, Provider second) {
       this.kind = 1;
       this.first = first;
       this.second = second;
    }
 
-   public MultiTaskRunnable(z6.a_2 first, b7.e_2 second) {
+   public MultiTaskRunnable(CpuGaugeCollector first, Timer second) {
       this.kind = 3;
       this.first = first;
       this.second = second;
@@ -53,53 +60,54 @@ public final class MultiTaskRunnable implements Runnable {
             executors.onQuery(measurementEvents, new ArrayList(0));
             return;
          case 1:
-            x5.x_2 util = (x5.x_2) this.first;
-            ComponentProvider provider = (ComponentProvider) this.second;
-            // Only the first run proceeds, because util.b must still hold the sentinel x5.w_2.a;
-            // once a provider has been stored, any later run of this kind throws.
-            if (util.b != x5.w_2.a) {
+            OptionalProvider util = (OptionalProvider) this.first;
+            Provider provider = (Provider) this.second;
+            // Only the first run proceeds, because util.delegate must still hold the sentinel
+            // OptionalProvider.EMPTY_PROVIDER; once a provider has been stored, any later run of
+            // this kind throws.
+            if (util.delegate != OptionalProvider.EMPTY_PROVIDER) {
                throw new IllegalStateException("provide() can be called only once.");
             } else {
                // 在同步块中取出处理器并设置提供者，之后通知该处理器
-               DeferredComponent.Handler handler = null;
+               Deferred.DeferredHandler handler = null;
                synchronized (util) {
-                  handler = util.a;
-                  util.a = null;
-                  util.b = provider;
+                  handler = util.handler;
+                  util.handler = null;
+                  util.delegate = provider;
                }
-               // The handler is notified after the synchronized block ends, so its onEvent() runs
+               // The handler is notified after the synchronized block ends, so its handle() runs
                // without holding util's monitor.
-               handler.onEvent(provider);
+               handler.handle(provider);
 
                return;
             }
          case 2:
-            s6.u_2 list = (s6.u_2) this.first;
+            DeviceCacheManager cacheManager = (DeviceCacheManager) this.first;
             Context context1 = (Context) this.second;
-            // The preferences file is opened in private mode (0) only while list.a is unset; later
-            // runs, or a null Context, leave list.a unchanged.
-            if (list.a == null && context1 != null) {
-                list.a = context1.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+            // The preferences file is opened in private mode (0) only while
+            // cacheManager.sharedPref is unset; later runs, or a null Context, leave it unchanged.
+            if (cacheManager.sharedPref == null && context1 != null) {
+                cacheManager.sharedPref = context1.getSharedPreferences("FirebasePerfSharedPrefs", 0);
             }
 
             return;
 
          case 3:
-            z6.a_2 firebaseInstallationsApi = (z6.a_2) this.first;
-            b7.e_2 input = (b7.e_2) this.second;
-            c7.e_2 object = firebaseInstallationsApi.b(input);
-            // A null result from b() is dropped rather than added to a.
+            CpuGaugeCollector cpuCollector = (CpuGaugeCollector) this.first;
+            Timer input = (Timer) this.second;
+            CpuMetricReading object = cpuCollector.syncCollectCpuMetric(input);
+            // A null result is dropped rather than added to cpuMetricReadings.
             if (object != null) {
-               firebaseInstallationsApi.a.add(object);
+               cpuCollector.cpuMetricReadings.add(object);
             }
 
             return;
 
          default:
-            a7.e_2 target = (a7.e_2) this.first;
-            a7.b_2 pending = (a7.b_2) this.second;
+            TransportManager target = (TransportManager) this.first;
+            PendingPerfEvent pending = (PendingPerfEvent) this.second;
             Objects.requireNonNull(target);
-            target.e(pending.a, pending.b);
+            target.syncLog(pending.metric, pending.appState);
 
             return;
       }

@@ -27,9 +27,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.dispatch.CallbackDispatcher;
-import async.PendingResult;
-import async.PendingResults;
-import async.ResultContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
 import config.FetchedConfig;
 import remote.RemoteConfigClient;
 import app.model.GlobalSettingEntity;
@@ -44,7 +44,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-public final class BackgroundTask implements Observer, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, ResultContinuation {
+public final class BackgroundTask implements Observer, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, Continuation {
 
   public final Object first;
   public final Object second;
@@ -62,7 +62,7 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
     this.third = adView;
   }
 
-  public BackgroundTask(RemoteConfigClient config, PendingResult candidateTask, PendingResult existingTask) {
+  public BackgroundTask(RemoteConfigClient config, Task candidateTask, Task existingTask) {
     this.kind = 4;
     this.first = config;
     this.second = candidateTask;
@@ -265,15 +265,15 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
     }
   }
 
-  @Override // ResultContinuation
-  public Object then(PendingResult task) {
+  @Override // Continuation
+  public Object then(Task task) {
     RemoteConfigClient config = (RemoteConfigClient) this.first;
-    PendingResult candidateTask = (PendingResult) this.second;
-    PendingResult existingTask = (PendingResult) this.third;
+    Task candidateTask = (Task) this.second;
+    Task existingTask = (Task) this.third;
     Objects.requireNonNull(config);
     // A task that is not successful or has no result resolves to FALSE without touching config.
     if (!candidateTask.isSuccessful() || candidateTask.getResult() == null) {
-      return PendingResults.forValue(Boolean.FALSE);
+      return Tasks.forResult(Boolean.FALSE);
     }
     FetchedConfig candidate = (FetchedConfig) candidateTask.getResult();
     if (existingTask.isSuccessful()) {
@@ -286,7 +286,7 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
         changed = false;
       }
       if (!changed) {
-        return PendingResults.forValue(Boolean.FALSE);
+        return Tasks.forResult(Boolean.FALSE);
       }
     }
     // Otherwise the candidate is passed to config.d.c and continued with continueWith on

@@ -23,8 +23,8 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import app.model.ScriptBundle;
-import async.PendingResult;
-import async.ResultContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 import app.model.TouchEntity;
 import app.pointer.JobEntry;
 import app.pointer.PointerOverlayView;
@@ -35,8 +35,9 @@ import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class MultiCallback implements Observer, SQLiteEventStore.Function, TransportScheduleCallback, ResultContinuation {
+public final class MultiCallback implements Observer, SQLiteEventStore.Function, TransportScheduleCallback, Continuation {
     /**
      * Receiver object set by the constructor; which type it holds depends on the constructor used.
      */
@@ -153,7 +154,7 @@ public final class MultiCallback implements Observer, SQLiteEventStore.Function,
     }
 
     @Override
-    public Object then(PendingResult task) {
+    public Object then(Task task) {
         com.google.firebase.remoteconfig.internal.a_2 owner = (com.google.firebase.remoteconfig.internal.a_2) this.owner;
         Date date = (Date) this.argument;
         // When the task succeeded, status -1 and the given date's time are stored. Otherwise status
@@ -201,10 +202,10 @@ public final class MultiCallback implements Observer, SQLiteEventStore.Function,
     public void onSchedule(Exception exception) {
         // Passes the completion source, the report and the exception unchanged to the static
         // DataTransportCrashlyticsReportSender.b.
-        DataTransportCrashlyticsReportSender.b((j4.i_2) owner, (CrashlyticsReportWithSessionId) argument, exception);
+        DataTransportCrashlyticsReportSender.b((TaskCompletionSource) owner, (CrashlyticsReportWithSessionId) argument, exception);
     }
 
-    public MultiCallback(j4.i_2 completionSource, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
+    public MultiCallback(TaskCompletionSource completionSource, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
         owner = completionSource;
         argument = crashlyticsReportWithSessionId;
     }

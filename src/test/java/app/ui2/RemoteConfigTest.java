@@ -18,8 +18,8 @@ import java.util.Date;
 
 import abt.AbtTracker;
 import app.dispatch.CallbackDispatcher;
-import async.PendingResult;
-import async.PendingResults;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import config.ConfigCache;
 import config.ConfigFileStorage;
 import config.FetchedConfig;
@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 public class RemoteConfigTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static PendingResult failed(Exception e) {
-        PendingResult result = new PendingResult();
+    private static Task failed(Exception e) {
+        Task result = new Task();
         result.setException(e);
         return result;
     }
@@ -47,7 +47,7 @@ public class RemoteConfigTest {
         MultiCallback callback = new MultiCallback(
                 new com.google.firebase.remoteconfig.internal.a_2(new com.google.firebase.remoteconfig.internal.b_2(prefs)), new Date(1234));
 
-        callback.then(PendingResults.forValue(null));
+        callback.then(Tasks.forResult(null));
         assertEquals(-1, prefs.getInt("last_fetch_status", 0));
         assertEquals(1234, prefs.getLong("last_fetch_time_in_millis", 0));
         callback.then(failed(new e7.d_2()));
@@ -66,13 +66,13 @@ public class RemoteConfigTest {
         FetchedConfig fetched = new FetchedConfig(new Date(2000), new JSONArray("[{\"experimentId\":\"e1\"}]"));
         client.fetchedCache.c(fetched);
 
-        PendingResult same = (PendingResult) new BackgroundTask(client, PendingResults.forValue(fetched),
-                PendingResults.forValue(new FetchedConfig(new Date(2000), new JSONArray()))).then(null);
+        Task same = (Task) new BackgroundTask(client, Tasks.forResult(fetched),
+                Tasks.forResult(new FetchedConfig(new Date(2000), new JSONArray()))).then(null);
         assertEquals(false, same.getResult());
         assertNull(client.d.cachedResult);
 
-        PendingResult activated = (PendingResult) new BackgroundTask(client, PendingResults.forValue(fetched),
-                PendingResults.forValue(new FetchedConfig(new Date(1000), new JSONArray()))).then(null);
+        Task activated = (Task) new BackgroundTask(client, Tasks.forResult(fetched),
+                Tasks.forResult(new FetchedConfig(new Date(1000), new JSONArray()))).then(null);
         assertEquals(true, activated.getResult());
         assertSame(fetched, client.d.cachedResult.getResult());
         assertNull(client.fetchedCache.cachedResult.getResult());

@@ -5,12 +5,12 @@ package com.google.firebase.crashlytics.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import deferred.ComponentProvider;
+import com.google.firebase.inject.Provider;
 
 public final class CrashlyticsNativeComponentDeferredProxy {
     public final AtomicReference<Object> component = new AtomicReference<>();
 
-    public static void a(CrashlyticsNativeComponentDeferredProxy proxy, ComponentProvider provider) {
+    public static void a(CrashlyticsNativeComponentDeferredProxy proxy, Provider provider) {
         proxy.component.set(provider.get());
     }
 }

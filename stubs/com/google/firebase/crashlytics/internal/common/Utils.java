@@ -5,11 +5,11 @@ package com.google.firebase.crashlytics.internal.common;
 
 import java.util.concurrent.CountDownLatch;
 
-import async.PendingResult;
+import com.google.android.gms.tasks.Task;
 
 public final class Utils {
 
-    public static Object a(CountDownLatch latch, PendingResult result) {
+    public static Object a(CountDownLatch latch, Task result) {
         latch.countDown();
         return null;
     }

@@ -5,15 +5,16 @@
 package com.google.firebase.crashlytics.internal.send;
 
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class DataTransportCrashlyticsReportSender {
 
     /** Fails the result with the exception, or completes it with the report when there is none. */
-    public static void b(j4.i_2 source, CrashlyticsReportWithSessionId report, Exception exception) {
+    public static void b(TaskCompletionSource source, CrashlyticsReportWithSessionId report, Exception exception) {
         if (exception != null) {
-            source.a.setException(exception);
+            source.task.setException(exception);
         } else {
-            source.a.setResult(report);
+            source.task.setResult(report);
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stands in for the Firebase components Provider: hands out a component.
  */
-package deferred;
+package com.google.firebase.inject;
 
-public interface ComponentProvider {
+public interface Provider {
     Object get();
 }

@@ -1,12 +1,12 @@
 /*
  * Stands in for the Play services Tasks helper: results that are complete from the start.
  */
-package async;
+package com.google.android.gms.tasks;
 
-public final class PendingResults {
+public final class Tasks {
 
-    public static PendingResult forValue(Object value) {
-        PendingResult result = new PendingResult();
+    public static Task forResult(Object value) {
+        Task result = new Task();
         result.setResult(value);
         return result;
     }

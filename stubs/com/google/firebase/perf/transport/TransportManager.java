@@ -2,13 +2,13 @@
  * Plain stand-in for Performance Monitoring's transport manager: metrics go to a service, so it
  * only logs them.
  */
-package a7;
+package com.google.firebase.perf.transport;
 
 import android.util.Log;
 
-public final class e_2 {
+public final class TransportManager {
 
-    public void e(Object metric, Object appState) {
+    public void syncLog(Object metric, Object appState) {
         Log.d("FirebasePerformance", "Logging " + metric + " in " + appState);
     }
 }

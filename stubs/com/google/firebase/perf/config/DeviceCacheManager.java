@@ -1,10 +1,10 @@
 /*
  * Stands in for Performance Monitoring's device cache: its SharedPreferences once a context is set.
  */
-package s6;
+package com.google.firebase.perf.config;
 
 import android.content.SharedPreferences;
 
-public final class u_2 {
-    public SharedPreferences a;
+public final class DeviceCacheManager {
+    public SharedPreferences sharedPref;
 }

@@ -2,11 +2,11 @@
  * Stands in for the Firebase components Deferred: a component that becomes available later, and
  * the handler told when it does.
  */
-package deferred;
+package com.google.firebase.inject;
 
-public interface DeferredComponent {
+public interface Deferred {
 
-    interface Handler {
-        void onEvent(ComponentProvider provider);
+    interface DeferredHandler {
+        void handle(Provider provider);
     }
 }

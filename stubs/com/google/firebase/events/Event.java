@@ -1,7 +1,7 @@
 /*
  * Stands in for the Firebase components event published to subscribers.
  */
-package i6;
+package com.google.firebase.events;
 
-public class a_2 {
+public class Event {
 }

@@ -2,13 +2,13 @@
  * Stands in for the Play services Task: a result that completes once, with a value or an
  * exception, and runs the continuations added to it when it does.
  */
-package async;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class PendingResult {
+public class Task {
     private boolean complete;
     private Object result;
     private Exception exception;
@@ -58,8 +58,8 @@ public class PendingResult {
      * Once this completes, runs the continuation on the executor; the returned result completes
      * with what it returns, or with the exception it throws.
      */
-    public PendingResult continueWith(Executor executor, ResultContinuation continuation) {
-        PendingResult next = new PendingResult();
+    public Task continueWith(Executor executor, Continuation continuation) {
+        Task next = new Task();
         Runnable step = () -> executor.execute(() -> {
             try {
                 next.setResult(continuation.then(this));

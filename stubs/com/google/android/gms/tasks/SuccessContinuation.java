@@ -1,8 +1,8 @@
 /*
  * Stands in for the Play services SuccessContinuation: maps a successful value to a next result.
  */
-package async;
+package com.google.android.gms.tasks;
 
-public interface ChainedContinuation {
-    PendingResult then(Object value);
+public interface SuccessContinuation {
+    Task then(Object value);
 }
