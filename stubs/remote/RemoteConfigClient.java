@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import abt.AbtTracker;
-import config.ConfigCache;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,11 +20,11 @@ import org.json.JSONObject;
 
 public class RemoteConfigClient {
     /** The fetched configs, cleared once they have been activated. */
-    public ConfigCache fetchedCache;
+    public ConfigCacheClient fetchedCache;
     /** The activated configs: receives the config being activated. */
-    public ConfigCache d;
-    public AbtTracker abtTracker;
-    public Executor b;
+    public ConfigCacheClient activatedCache;
+    public FirebaseABTesting abtTracker;
+    public Executor executor;
 
     /** Turns each experiment object into a map of its keys to their values as text. */
     public static List<Map<String, String>> parseExperiments(JSONArray experiments) throws JSONException {

@@ -23,15 +23,15 @@ import android.widget.ImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abt.AbtException;
+import com.google.firebase.abt.AbtException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
-import config.ConfigCache;
-import config.ConfigFileStorage;
-import config.FetchedConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.inject.Deferred;
 import encoding.EncodingException;
@@ -83,6 +83,7 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONArray;
 import org.json.JSONException;
 import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public final class CallbackDispatcher implements RequestFunction, Observer, Deferred.DeferredHandler, Continuation, OnSuccessListener, SuccessContinuation {
 
@@ -138,7 +139,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
     /**
      * Serves then(Object), which returns a result already completed with this helper.
      */
-    public CallbackDispatcher(com.google.firebase.remoteconfig.internal.a_2.a_3 helper) {
+    public CallbackDispatcher(ConfigFetchHandler.FetchResponse helper) {
         this.kind = 9;
         this.target = helper;
     }
@@ -462,8 +463,8 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
      */
     @Override
     public Task then(Object model) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 helper = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-        FetchedConfig config = (FetchedConfig) model;
+        ConfigFetchHandler.FetchResponse helper = (ConfigFetchHandler.FetchResponse) this.target;
+        ConfigContainer config = (ConfigContainer) model;
 
         return Tasks.forResult(helper);
     }
@@ -485,17 +486,17 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
                 // On success the fetched cache's result is reset to a completed null value and its
                 // backing file is deleted, each step under its own object's lock.
                 if (model.isSuccessful()) {
-                    ConfigCache cache = configFetchHandler.fetchedCache;
+                    ConfigCacheClient cache = configFetchHandler.fetchedCache;
                     synchronized (cache) {
                         cache.cachedResult = Tasks.forResult(null);
                     }
 
-                    ConfigFileStorage storageHelper = cache.storage;
+                    ConfigStorageClient storageHelper = cache.storage;
                     synchronized (storageHelper) {
                         storageHelper.context.deleteFile(storageHelper.fileName);
                     }
 
-                    FetchedConfig fetchedConfigs = (FetchedConfig) model.getResult();
+                    ConfigContainer fetchedConfigs = (ConfigContainer) model.getResult();
                     // A null result is logged but still counts as success.
                     if (fetchedConfigs == null) {
                         Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");

@@ -30,7 +30,7 @@ import app.dispatch.CallbackDispatcher;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Continuation;
-import config.FetchedConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import remote.RemoteConfigClient;
 import app.model.GlobalSettingEntity;
 import androidx.lifecycle.Observer;
@@ -226,7 +226,7 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
             }
             builder.setEncodedPayload(new EncodedPayload(encoding, joined));
           }
-          // Column 6 is applied only when not NULL, leaving builder.b unset otherwise.
+          // Column 6 is applied only when not NULL, leaving builder.code unset otherwise.
           if (!cursor.isNull(6)) {
             builder.code = Integer.valueOf(cursor.getInt(6));
           }
@@ -275,22 +275,22 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
     if (!candidateTask.isSuccessful() || candidateTask.getResult() == null) {
       return Tasks.forResult(Boolean.FALSE);
     }
-    FetchedConfig candidate = (FetchedConfig) candidateTask.getResult();
+    ConfigContainer candidate = (ConfigContainer) candidateTask.getResult();
     if (existingTask.isSuccessful()) {
-      FetchedConfig existing = (FetchedConfig) existingTask.getResult();
+      ConfigContainer existing = (ConfigContainer) existingTask.getResult();
       boolean changed = true;
-      // When existingTask succeeded, an equal c field means no change, so FALSE is returned. A
+      // When existingTask succeeded, an equal fetch time means no change, so FALSE is returned. A
       // null existing result counts as changed, and if existingTask failed the candidate goes
       // on without comparison.
-      if (existing != null && candidate.c.equals(existing.c)) {
+      if (existing != null && candidate.fetchTime.equals(existing.fetchTime)) {
         changed = false;
       }
       if (!changed) {
         return Tasks.forResult(Boolean.FALSE);
       }
     }
-    // Otherwise the candidate is passed to config.d.c and continued with continueWith on
-    // config.b, using a CallbackDispatcher built from config.
-    return config.d.c(candidate).continueWith(config.b, new CallbackDispatcher(config));
+    // Otherwise the candidate is put in config.activatedCache and continued with continueWith
+    // on config.executor, using a CallbackDispatcher built from config.
+    return config.activatedCache.put(candidate).continueWith(config.executor, new CallbackDispatcher(config));
   }
 }

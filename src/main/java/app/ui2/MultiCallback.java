@@ -36,6 +36,9 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 public final class MultiCallback implements Observer, SQLiteEventStore.Function, TransportScheduleCallback, Continuation {
     /**
@@ -155,31 +158,31 @@ public final class MultiCallback implements Observer, SQLiteEventStore.Function,
 
     @Override
     public Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.a_2 owner = (com.google.firebase.remoteconfig.internal.a_2) this.owner;
+        ConfigFetchHandler owner = (ConfigFetchHandler) this.owner;
         Date date = (Date) this.argument;
         // When the task succeeded, status -1 and the given date's time are stored. Otherwise status
-        // 2 is stored for an e7.d_2 exception from getException() and 1 for any other exception;
-        // with no exception nothing is written.
+        // 2 is stored for a FirebaseRemoteConfigFetchThrottledException from getException() and 1
+        // for any other exception; with no exception nothing is written.
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;
-            // Each edit is made while holding metadataClient.b, so it cannot interleave with other
-            // code that takes the same lock.
-            synchronized (metadataClient.b) {
-                metadataClient.a.edit().putInt("last_fetch_status", -1)
+            ConfigMetadataClient metadataClient = owner.frcMetadata;
+            // Each edit is made while holding metadataClient.frcInfoLock, so it cannot interleave
+            // with other code that takes the same lock.
+            synchronized (metadataClient.frcInfoLock) {
+                metadataClient.frcMetadata.edit().putInt("last_fetch_status", -1)
                         .putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof e7.d_2) {
-                    com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;
-                    synchronized (metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 2).apply();
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    ConfigMetadataClient metadataClient = owner.frcMetadata;
+                    synchronized (metadataClient.frcInfoLock) {
+                        metadataClient.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    com.google.firebase.remoteconfig.internal.b_2 metadataClient = owner.g;
-                    synchronized (metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 1).apply();
+                    ConfigMetadataClient metadataClient = owner.frcMetadata;
+                    synchronized (metadataClient.frcInfoLock) {
+                        metadataClient.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }
@@ -188,7 +191,7 @@ public final class MultiCallback implements Observer, SQLiteEventStore.Function,
         return task;
     }
 
-    public MultiCallback(com.google.firebase.remoteconfig.internal.a_2 fetchHandler, Date date) {
+    public MultiCallback(ConfigFetchHandler fetchHandler, Date date) {
         owner = fetchHandler;
         argument = date;
     }

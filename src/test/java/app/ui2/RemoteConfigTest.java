@@ -16,13 +16,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import abt.AbtTracker;
+import com.google.firebase.abt.FirebaseABTesting;
 import app.dispatch.CallbackDispatcher;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import config.ConfigCache;
-import config.ConfigFileStorage;
-import config.FetchedConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import remote.RemoteConfigClient;
 
 import org.json.JSONArray;
@@ -30,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -45,12 +48,12 @@ public class RemoteConfigTest {
     public void fetchOutcomeSetsStatus() {
         SharedPreferences prefs = app.getSharedPreferences("fetch", 0);
         MultiCallback callback = new MultiCallback(
-                new com.google.firebase.remoteconfig.internal.a_2(new com.google.firebase.remoteconfig.internal.b_2(prefs)), new Date(1234));
+                new ConfigFetchHandler(new ConfigMetadataClient(prefs)), new Date(1234));
 
         callback.then(Tasks.forResult(null));
         assertEquals(-1, prefs.getInt("last_fetch_status", 0));
         assertEquals(1234, prefs.getLong("last_fetch_time_in_millis", 0));
-        callback.then(failed(new e7.d_2()));
+        callback.then(failed(new FirebaseRemoteConfigFetchThrottledException()));
         assertEquals(2, prefs.getInt("last_fetch_status", 0));
         callback.then(failed(new IOException()));
         assertEquals(1, prefs.getInt("last_fetch_status", 0));
@@ -59,22 +62,22 @@ public class RemoteConfigTest {
     @Test
     public void activatesOnlyAFreshFetch() throws Exception {
         RemoteConfigClient client = new RemoteConfigClient();
-        client.fetchedCache = new ConfigCache(new ConfigFileStorage(app, "fetched.json"));
-        client.d = new ConfigCache(new ConfigFileStorage(app, "active.json"));
-        client.abtTracker = new AbtTracker();
-        client.b = Runnable::run;
-        FetchedConfig fetched = new FetchedConfig(new Date(2000), new JSONArray("[{\"experimentId\":\"e1\"}]"));
-        client.fetchedCache.c(fetched);
+        client.fetchedCache = new ConfigCacheClient(new ConfigStorageClient(app, "fetched.json"));
+        client.activatedCache = new ConfigCacheClient(new ConfigStorageClient(app, "active.json"));
+        client.abtTracker = new FirebaseABTesting();
+        client.executor = Runnable::run;
+        ConfigContainer fetched = new ConfigContainer(new Date(2000), new JSONArray("[{\"experimentId\":\"e1\"}]"));
+        client.fetchedCache.put(fetched);
 
         Task same = (Task) new BackgroundTask(client, Tasks.forResult(fetched),
-                Tasks.forResult(new FetchedConfig(new Date(2000), new JSONArray()))).then(null);
+                Tasks.forResult(new ConfigContainer(new Date(2000), new JSONArray()))).then(null);
         assertEquals(false, same.getResult());
-        assertNull(client.d.cachedResult);
+        assertNull(client.activatedCache.cachedResult);
 
         Task activated = (Task) new BackgroundTask(client, Tasks.forResult(fetched),
-                Tasks.forResult(new FetchedConfig(new Date(1000), new JSONArray()))).then(null);
+                Tasks.forResult(new ConfigContainer(new Date(1000), new JSONArray()))).then(null);
         assertEquals(true, activated.getResult());
-        assertSame(fetched, client.d.cachedResult.getResult());
+        assertSame(fetched, client.activatedCache.cachedResult.getResult());
         assertNull(client.fetchedCache.cachedResult.getResult());
         assertFalse(new File(app.getFilesDir(), "fetched.json").exists());
         assertEquals("e1", client.abtTracker.experiments.get(0).get("experimentId"));

@@ -1,21 +1,21 @@
 /*
  * Stands in for Remote Config's cache client: the last config put, in memory and in its file.
  */
-package config;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class ConfigCache {
+public class ConfigCacheClient {
     public Task cachedResult;
-    public final ConfigFileStorage storage;
+    public final ConfigStorageClient storage;
 
-    public ConfigCache(ConfigFileStorage storage) {
+    public ConfigCacheClient(ConfigStorageClient storage) {
         this.storage = storage;
     }
 
-    /** Put: writes the config to the file, then caches it; a failed write gives a failed result. */
-    public synchronized Task c(FetchedConfig config) {
+    /** Writes the config to the file, then caches it; a failed write gives a failed result. */
+    public synchronized Task put(ConfigContainer config) {
         try {
             storage.write(config);
         } catch (Exception e) {

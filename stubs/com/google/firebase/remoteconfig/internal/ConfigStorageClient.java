@@ -1,7 +1,7 @@
 /*
  * Stands in for Remote Config's storage client: one config kept as JSON in an app-private file.
  */
-package config;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 
@@ -12,17 +12,17 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigFileStorage {
+public class ConfigStorageClient {
     public final Context context;
     public final String fileName;
 
-    public ConfigFileStorage(Context context, String fileName) {
+    public ConfigStorageClient(Context context, String fileName) {
         this.context = context;
         this.fileName = fileName;
     }
 
-    public synchronized void write(FetchedConfig config) throws IOException, JSONException {
-        String json = new JSONObject().put("fetch_time", config.c.getTime())
+    public synchronized void write(ConfigContainer config) throws IOException, JSONException {
+        String json = new JSONObject().put("fetch_time", config.fetchTime.getTime())
                 .put("abt_experiments", config.abtExperiments).toString();
         try (OutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             out.write(json.getBytes(StandardCharsets.UTF_8));

@@ -1,7 +1,7 @@
 /*
  * Stands in for the A/B testing SDK's exception: experiments that could not be updated.
  */
-package abt;
+package com.google.firebase.abt;
 
 public class AbtException extends Exception {
 }
