@@ -1,9 +1,9 @@
 /*
  * Routes several unrelated callback interfaces through one class: each constructor stores a target
  * object with a kind code, and each interface method casts target back to the type it expects.
- * sendRequest posts a gzip-compressed JSON payload for an HttpBackend and turns the HTTP reply
- * into a Response. onChanged either builds and attaches the floating menu overlay (kind 1) or
- * refreshes the main screen's script list (any other kind). The two then methods handle remote
+ * sendRequest posts a gzip-compressed JSON payload for a CctTransportBackend and turns the HTTP
+ * reply into an HttpResponse. onChanged either builds and attaches the floating menu overlay (kind
+ * 1) or refreshes the main screen's script list (any other kind). The two then methods handle remote
  * config results, while handle and onSuccess forward straight to static helpers. A method called
  * on an instance built for a different kind fails with a ClassCastException, because target is
  * cast without checking kind.
@@ -34,21 +34,21 @@ import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.inject.Deferred;
-import encoding.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import function.RequestFunction;
-import json.JsonDataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 import app.model.GlobalSettingEntity;
 import app.model.ScriptBundle;
 import app.model.TouchEntity;
 import androidx.lifecycle.Observer;
-import payload.ServerResponse;
-import payload.ServerResponseValue;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.cct.internal.AutoValue_LogResponse;
 import app.pointer.PointerOverlayView;
 import remote.RemoteConfigClient;
 import app.data.AppDatabase;
 import app.data.ConfigStore;
 import app.data.ScriptStore;
-import transport.HttpBackend;
+import com.google.android.datatransport.cct.CctTransportBackend;
 import app.ui2.FlyMenu;
 import app.ui2.FlyMenuActionListener;
 import app.ui2.FlyMenuButtonListener;
@@ -107,7 +107,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
     /**
      * Kind 3 serves sendRequest, which reads the backend's readTimeout and encoder.
      */
-    public CallbackDispatcher(HttpBackend backend) {
+    public CallbackDispatcher(CctTransportBackend backend) {
         this.kind = 3;
         this.target = backend;
     }
@@ -162,14 +162,14 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
 
     /**
      * Builds a POST connection from the request, streams the encoded payload through gzip, and
-     * maps the outcome to a Response of status code, optional redirect URL and wait time; any
+     * maps the outcome to an HttpResponse of status code, optional redirect URL and wait time; any
      * exception not handled below leaves through sneakyThrow unchanged.
      */
     @Override
     public Object sendRequest(Object request) {
         try {
-            HttpBackend backend = (HttpBackend) this.target;
-            HttpBackend.Request transportRequest = (HttpBackend.Request) request;
+            CctTransportBackend backend = (CctTransportBackend) this.target;
+            CctTransportBackend.HttpRequest transportRequest = (CctTransportBackend.HttpRequest) request;
 
             Objects.requireNonNull(backend);
 
@@ -204,16 +204,16 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
             try (OutputStream os = connection.getOutputStream();
                  GZIPOutputStream gzipOutputStream = new GZIPOutputStream(os)) {
 
-                JsonDataEncoder encoder = (JsonDataEncoder) backend.encoder;
+                DataEncoder encoder = (DataEncoder) backend.encoder;
                 encoder.encode(transportRequest.payload, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
             } catch (ConnectException | UnknownHostException connectOrUnknownHostException) {
 
                 Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectOrUnknownHostException);
-                return new HttpBackend.Response(500, null, 0L);
+                return new CctTransportBackend.HttpResponse(500, null, 0L);
             } catch (EncodingException | IOException ioException) {
 
                 Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", ioException);
-                return new HttpBackend.Response(400, null, 0L);
+                return new CctTransportBackend.HttpResponse(400, null, 0L);
             }
 
             int responseCode = connection.getResponseCode();
@@ -228,13 +228,13 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
                 String redirectLocation = connection.getHeaderField("Location");
                 URL locationUrl = new URL(redirectLocation);
 
-                return new HttpBackend.Response(responseCode, locationUrl, 0L);
+                return new CctTransportBackend.HttpResponse(responseCode, locationUrl, 0L);
             }
 
             // Any other non-200 status is returned without reading the body, e.g. 404 gives
-            // Response(404, null, 0).
+            // HttpResponse(404, null, 0).
             if (responseCode != 200) {
-                return new HttpBackend.Response(responseCode, null, 0L);
+                return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
             }
 
             // The reply is decompressed only when the server reports Content-Encoding gzip;
@@ -247,8 +247,8 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
 
                 // Only nextRequestWaitMillis is kept from the parsed body, and the URL is null for
                 // a success.
-                long nextRequestWaitMillis = ((ServerResponseValue) ServerResponse.fromJson(reader)).nextRequestWaitMillis;
-                return new HttpBackend.Response(responseCode, null, nextRequestWaitMillis);
+                long nextRequestWaitMillis = ((AutoValue_LogResponse) LogResponse.fromJson(reader)).nextRequestWaitMillis;
+                return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestWaitMillis);
             }
         } catch (Throwable thrown) {
             // sneakyThrow never returns, so this throw is never reached; writing it lets the

@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import json.JsonDataEncoder;
-import transport.HttpBackend;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.android.datatransport.cct.CctTransportBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,15 +66,15 @@ public class SendRequestTest {
         exchange.close();
     }
 
-    private HttpBackend.Response send(String path, Object payload) throws IOException {
+    private CctTransportBackend.HttpResponse send(String path, Object payload) throws IOException {
         URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + path);
-        return (HttpBackend.Response) new CallbackDispatcher(new HttpBackend(new JsonDataEncoder(), 5000))
-                .sendRequest(new HttpBackend.Request(url, payload, "key-1"));
+        return (CctTransportBackend.HttpResponse) new CallbackDispatcher(new CctTransportBackend(new DataEncoder(), 5000))
+                .sendRequest(new CctTransportBackend.HttpRequest(url, payload, "key-1"));
     }
 
     @Test
     public void postsGzipJsonAndReadsWaitTime() throws IOException {
-        HttpBackend.Response response = send("/ok", Collections.singletonMap("events", 3));
+        CctTransportBackend.HttpResponse response = send("/ok", Collections.singletonMap("events", 3));
 
         assertEquals(200, response.code);
         assertNull(response.redirectUrl);
@@ -85,11 +85,11 @@ public class SendRequestTest {
 
     @Test
     public void mapsRedirectsErrorsAndFailures() throws IOException {
-        HttpBackend.Response moved = send("/moved", "x");
+        CctTransportBackend.HttpResponse moved = send("/moved", "x");
         assertEquals(302, moved.code);
         assertEquals(new URL("http://127.0.0.1/elsewhere"), moved.redirectUrl);
 
-        HttpBackend.Response missing = send("/missing", "x");
+        CctTransportBackend.HttpResponse missing = send("/missing", "x");
         assertEquals(404, missing.code);
         assertNull(missing.redirectUrl);
 

@@ -1,7 +1,7 @@
 /*
  * Stands in for the data-transport log response: parses the server's JSON reply.
  */
-package payload;
+package com.google.android.datatransport.cct.internal;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -9,14 +9,14 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.Reader;
 
-public abstract class ServerResponse {
+public abstract class LogResponse {
 
     /** Reads nextRequestWaitMillis (a number or a numeric string) from a JSON object. */
-    public static ServerResponse fromJson(Reader reader) throws IOException {
+    public static LogResponse fromJson(Reader reader) throws IOException {
         JsonElement wait = JsonParser.parseReader(reader).getAsJsonObject().get("nextRequestWaitMillis");
         if (wait == null) {
             throw new IOException("Response is missing nextRequestWaitMillis");
         }
-        return new ServerResponseValue(wait.getAsLong());
+        return new AutoValue_LogResponse(wait.getAsLong());
     }
 }

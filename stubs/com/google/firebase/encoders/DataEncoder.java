@@ -1,7 +1,7 @@
 /*
  * Stands in for the Firebase JSON data encoder: writes an object as JSON through Gson.
  */
-package json;
+package com.google.firebase.encoders;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -9,9 +9,7 @@ import com.google.gson.JsonIOException;
 import java.io.IOException;
 import java.io.Writer;
 
-import encoding.EncodingException;
-
-public class JsonDataEncoder {
+public class DataEncoder {
     private final Gson gson = new Gson();
 
     /** Writes value as JSON and flushes the writer; a value Gson can't encode gives EncodingException. */

@@ -1,12 +1,12 @@
 /*
  * Stands in for the data-transport log response's value class: the parsed wait time.
  */
-package payload;
+package com.google.android.datatransport.cct.internal;
 
-public final class ServerResponseValue extends ServerResponse {
+public final class AutoValue_LogResponse extends LogResponse {
     public final long nextRequestWaitMillis;
 
-    public ServerResponseValue(long nextRequestWaitMillis) {
+    public AutoValue_LogResponse(long nextRequestWaitMillis) {
         this.nextRequestWaitMillis = nextRequestWaitMillis;
     }
 }
