@@ -107,7 +107,7 @@ public final class SkuQueryTask  implements Callable
                template.omidPartnerName = omidPartnerName;
             }
 
-            TemplateConfig config = (TemplateConfig)response.request.config;
+            TemplateConfig config = response.request.config;
             // The type is compared as its decimal string, so a type of 3 must appear as "3" in
             // allowedTemplateIds.
             if (!config.allowedTemplateIds.contains(Integer.toString(template.getType())))

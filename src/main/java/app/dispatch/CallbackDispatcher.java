@@ -204,7 +204,7 @@ public final class CallbackDispatcher implements RequestFunction, Observer, Defe
             try (OutputStream os = connection.getOutputStream();
                  GZIPOutputStream gzipOutputStream = new GZIPOutputStream(os)) {
 
-                DataEncoder encoder = (DataEncoder) backend.encoder;
+                DataEncoder encoder = backend.encoder;
                 encoder.encode(transportRequest.payload, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
             } catch (ConnectException | UnknownHostException connectOrUnknownHostException) {
 

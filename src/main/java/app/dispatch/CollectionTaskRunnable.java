@@ -43,10 +43,10 @@ public final class CollectionTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DatabaseHolder context = (DatabaseHolder) this.first;
-                String measurementEvents = (String) this.second;
-                RoomDatabase.QueryCallback executors = context.database;
-                executors.onQuery(measurementEvents, Collections.emptyList());
+                DatabaseHolder holder = (DatabaseHolder) this.first;
+                String sql = (String) this.second;
+                RoomDatabase.QueryCallback queryCallback = holder.database;
+                queryCallback.onQuery(sql, Collections.emptyList());
 
                 return;
             case 1:

@@ -54,29 +54,29 @@ public final class MultiTaskRunnable implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0:
-            DatabaseHolder context = (DatabaseHolder) this.first;
-            String measurementEvents = (String) this.second;
-            RoomDatabase.QueryCallback executors = context.database;
-            executors.onQuery(measurementEvents, new ArrayList(0));
+            DatabaseHolder holder = (DatabaseHolder) this.first;
+            String sql = (String) this.second;
+            RoomDatabase.QueryCallback queryCallback = holder.database;
+            queryCallback.onQuery(sql, new ArrayList(0));
             return;
          case 1:
-            OptionalProvider util = (OptionalProvider) this.first;
+            OptionalProvider optionalProvider = (OptionalProvider) this.first;
             Provider provider = (Provider) this.second;
-            // Only the first run proceeds, because util.delegate must still hold the sentinel
-            // OptionalProvider.EMPTY_PROVIDER; once a provider has been stored, any later run of
-            // this kind throws.
-            if (util.delegate != OptionalProvider.EMPTY_PROVIDER) {
+            // Only the first run proceeds, because optionalProvider.delegate must still hold the
+            // sentinel OptionalProvider.EMPTY_PROVIDER; once a provider has been stored, any later
+            // run of this kind throws.
+            if (optionalProvider.delegate != OptionalProvider.EMPTY_PROVIDER) {
                throw new IllegalStateException("provide() can be called only once.");
             } else {
                // 在同步块中取出处理器并设置提供者，之后通知该处理器
                Deferred.DeferredHandler handler = null;
-               synchronized (util) {
-                  handler = util.handler;
-                  util.handler = null;
-                  util.delegate = provider;
+               synchronized (optionalProvider) {
+                  handler = optionalProvider.handler;
+                  optionalProvider.handler = null;
+                  optionalProvider.delegate = provider;
                }
                // The handler is notified after the synchronized block ends, so its handle() runs
-               // without holding util's monitor.
+               // without holding optionalProvider's monitor.
                handler.handle(provider);
 
                return;

@@ -206,7 +206,7 @@ public final class GlobalDB_Impl extends GlobalDB {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // 工厂须为FrameworkSQLiteOpenHelperFactory
-        final FrameworkSQLiteOpenHelperFactory _factory = (FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory;
+        final FrameworkSQLiteOpenHelperFactory _factory = config.sqliteOpenHelperFactory;
         return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
     }
 
