@@ -66,8 +66,8 @@ public class AdTouchView extends ImageView {
         com.adcolony.sdk.i_2 manager = controller.g();
         // Masking with 255 strips the pointer-index bits, so multi-touch actions compare as plain
         // codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // Coordinates are relative to this view and truncated toward zero, so 12.7 becomes
                 // 12.
                 int x = (int) motionEvent.getX();
@@ -85,7 +85,7 @@ public class AdTouchView extends ImageView {
                 // Returning true on the first down keeps the rest of the gesture routed to this
                 // view; without it Android stops delivering the move and up events here.
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 int x0 = (int) motionEvent.getX();
                 int y0 = (int) motionEvent.getY();
                 JSONObject jSONObject0 = new JSONObject();
@@ -110,7 +110,7 @@ public class AdTouchView extends ImageView {
                     (new g_2("AdContainer.on_touch_cancelled", this.adSession.w, jSONObject0)).b();
                 }
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int x1 = (int) motionEvent.getX();
                 int y1 = (int) motionEvent.getY();
                 JSONObject jSONObject1 = new JSONObject();
@@ -126,7 +126,7 @@ public class AdTouchView extends ImageView {
                 return true;
             // A system cancel always reports cancelled and skips the controller.m update that a
             // normal release does.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 int x2 = (int) motionEvent.getX();
                 int y2 = (int) motionEvent.getY();
                 JSONObject jSONObject2 = new JSONObject();
@@ -141,12 +141,12 @@ public class AdTouchView extends ImageView {
                 return true;
             // A second finger going down reports began just like the first one, using that
             // finger's own point.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Bits 8 to 15 of the action hold the index of the pointer that changed. Action
                 // 0x0105 gives index 1, so the second finger's point is read instead of the first
                 // one's.
-                int x3 = (int) motionEvent.getX((65280 & motionEvent.getAction()) >> 8);
-                int y3 = (int) motionEvent.getY((65280 & motionEvent.getAction()) >> 8);
+                int x3 = (int) motionEvent.getX((MotionEvent.ACTION_POINTER_INDEX_MASK & motionEvent.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+                int y3 = (int) motionEvent.getY((MotionEvent.ACTION_POINTER_INDEX_MASK & motionEvent.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                 JSONObject jSONObject3 = new JSONObject();
                 o0_2.j(jSONObject3, "view_id", this.viewId);
                 o0_2.e(jSONObject3, "ad_session_id", this.adSessionId);
@@ -158,9 +158,9 @@ public class AdTouchView extends ImageView {
 
                 (new g_2("AdContainer.on_touch_began", this.adSession.w, jSONObject3)).b();
                 return true;
-            case 6:
-                int x4 = (int) motionEvent.getX((65280 & motionEvent.getAction()) >> 8);
-                int y4 = (int) motionEvent.getY((65280 & motionEvent.getAction()) >> 8);
+            case MotionEvent.ACTION_POINTER_UP:
+                int x4 = (int) motionEvent.getX((MotionEvent.ACTION_POINTER_INDEX_MASK & motionEvent.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+                int y4 = (int) motionEvent.getY((MotionEvent.ACTION_POINTER_INDEX_MASK & motionEvent.getAction()) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                 JSONObject jSONObject4 = new JSONObject();
 
                 o0_2.j(jSONObject4, "view_id", this.viewId);
@@ -170,7 +170,7 @@ public class AdTouchView extends ImageView {
                 o0_2.j(jSONObject4, "view_x", x4);
                 o0_2.j(jSONObject4, "view_y", y4);
                 o0_2.j(jSONObject4, "id", this.adSession.getId());
-                // This is the same release handling as case 1, applied to the lifted extra
+                // This is the same release handling as ACTION_UP, applied to the lifted extra
                 // pointer.
                 if (!this.adSession.G) {
                     controller.m = manager.d.get(this.adSessionId);

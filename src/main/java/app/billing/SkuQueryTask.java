@@ -10,6 +10,7 @@
 package app.billing;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
@@ -300,11 +301,11 @@ public final class SkuQueryTask  implements Callable
             CardView card12 = (CardView)listener.activity.findViewById(R.id.purchase_card_12);
             // The values 8 and 0 are View.GONE and View.VISIBLE, so loading always gives way to
             // the four cards, whatever the query returned.
-            loading.setVisibility(8);
-            card1.setVisibility(0);
-            card3.setVisibility(0);
-            card6.setVisibility(0);
-            card12.setVisibility(0);
+            loading.setVisibility(View.GONE);
+            card1.setVisibility(View.VISIBLE);
+            card3.setVisibility(View.VISIBLE);
+            card6.setVisibility(View.VISIBLE);
+            card12.setVisibility(View.VISIBLE);
             // Mode 0 returns no value; its result reaches the screen only through the listener.
             return null;
          }

@@ -84,10 +84,10 @@ public final class MultiTaskRunnable implements Runnable {
          case 2:
             DeviceCacheManager cacheManager = (DeviceCacheManager) this.first;
             Context context1 = (Context) this.second;
-            // The preferences file is opened in private mode (0) only while
+            // The preferences file is opened in private mode only while
             // cacheManager.sharedPref is unset; later runs, or a null Context, leave it unchanged.
             if (cacheManager.sharedPref == null && context1 != null) {
-                cacheManager.sharedPref = context1.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                cacheManager.sharedPref = context1.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
             }
 
             return;

@@ -12,6 +12,10 @@ import android.graphics.Color;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.util.TypedValue;
+import android.graphics.Typeface;
+import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
@@ -30,7 +34,6 @@ import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.view.PurchaseActivity;
 import com.google.gson.Gson;
 
-import androidx.cardview.widget.CardViewImpl;
 import androidx.cardview.widget.CardViewDelegate;
 
 import java.util.List;
@@ -200,14 +203,14 @@ public final class EntityConsumer implements Consumer {
                 // -2 is WRAP_CONTENT, and gravity 16 is Gravity.CENTER_VERTICAL.
                 positionLayout.height = -2;
                 positionLayout.setMargins(ViewUtils.dpToPx(self.context, 5), 0, 0, 0);
-                positionLayout.gravity = 16;
+                positionLayout.gravity = Gravity.CENTER_VERTICAL;
                 positionTextView.setLayoutParams(positionLayout);
                 positionTextView.setPadding(0, ViewUtils.dpToPx(self.context, 8), 0, 0);
                 // 1 is Gravity.CENTER_HORIZONTAL. The text size unit 2 is SP, and typeface style 1
                 // is bold.
-                positionTextView.setGravity(1);
-                positionTextView.setTextSize(2, 20.0f);
-                positionTextView.setTypeface(null, 1);
+                positionTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+                positionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+                positionTextView.setTypeface(null, Typeface.BOLD);
                 positionTextView.setTextColor(self.getContext().getColor(R.color.principal_black_color));
                 // Shows the touch's position. Positions start at 1, as the up-button check below
                 // assumes.
@@ -229,7 +232,7 @@ public final class EntityConsumer implements Consumer {
                 upButton.setOnClickListener(new EntryActionListener(self, touch, 0));
                 // The first row has nothing above it, so its up button is hidden (8 is View.GONE).
                 if (touch.position == 1) {
-                    upButton.setVisibility(8);
+                    upButton.setVisibility(View.GONE);
                 }
                 card.addView(upButton);
 
@@ -247,7 +250,7 @@ public final class EntityConsumer implements Consumer {
                 // ScriptFormFragment.scriptEntity. That must be non-null and agree with the
                 // positions. A lone touch hides both arrows.
                 if (touch.position == ScriptFormFragment.scriptEntity.touches.size()) {
-                    downButton.setVisibility(8);
+                    downButton.setVisibility(View.GONE);
                 }
                 card.addView(downButton);
 
@@ -278,10 +281,10 @@ public final class EntityConsumer implements Consumer {
                 TextView titleTextView = new TextView(self.context);
                 FrameLayout.LayoutParams titleLayout = ViewUtils.createLayoutParams(2);
                 titleLayout.setMargins(ViewUtils.dpToPx(self.context, 185), 0, 50, 0);
-                titleLayout.gravity = 16;
+                titleLayout.gravity = Gravity.CENTER_VERTICAL;
                 titleTextView.setLayoutParams(titleLayout);
-                titleTextView.setTextSize(2, 18.0f);
-                titleTextView.setTypeface(null, 1);
+                titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                titleTextView.setTypeface(null, Typeface.BOLD);
                 titleTextView.setPadding(0, ViewUtils.dpToPx(self.context, 8), 0, 0);
                 titleTextView.setTextColor(self.getContext().getColor(R.color.principal_black_color));
 
@@ -311,7 +314,7 @@ public final class EntityConsumer implements Consumer {
                 deleteLayout.height = ViewUtils.dpToPx(self.context, 38);
                 // 8388613 is Gravity.END, which pins the delete button to the card's trailing
                 // edge.
-                deleteLayout.gravity = 8388613;
+                deleteLayout.gravity = Gravity.END;
                 deleteButton.setLayoutParams(deleteLayout);
                 deleteButton.setImageResource(R.drawable.script_delete_button);
                 deleteButton.setBackgroundColor(self.getContext().getColor(R.color.principal_black_color));

@@ -6,6 +6,7 @@
 package app.ui;
 
 import android.view.View;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -71,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (timeBeforeTouch >= 0 && touchTimeDuration >= 0 && slideTimeDuration >= 0
                         && timeBetweenRepetitions >= 0 && repeatTouch >= 0 && randomTouch >= 0) {
                     AlertDialog confirm = DialogUtils.showConfirmDialog(activity, R.string.general_dialog_title_save, R.string.global_setting_dialog_message_save);
-                    confirm.getButton(-1).setOnClickListener(new ConfirmSaveListener(form, timeBeforeTouch, touchTimeDuration,
+                    confirm.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ConfirmSaveListener(form, timeBeforeTouch, touchTimeDuration,
                             slideTimeDuration, timeBetweenRepetitions, repeatTouch, randomTouch, confirm));
                 }
                 break;

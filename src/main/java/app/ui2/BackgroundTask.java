@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
+import android.view.View;
 
 import com.pritano.clickforme.android.view.MainActivity;
 import com.google.android.gms.ads.AdView;
@@ -122,7 +123,7 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
           contextValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
           contextValues.put("next_request_ms", zero);
           if (transportContext.getExtras() != null) {
-            contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), 0));
+            contextValues.put("extras", Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
           }
           storedContextId = database.insert("transport_contexts", null, contextValues);
         }
@@ -260,8 +261,8 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
     if (globalSettingEntity != null && globalSettingEntity.removePublicity) {
       // 8 is View.GONE, so the button and the ad also stop taking layout space; nothing here makes
       // them visible again.
-      floatingActionButton.setVisibility(8);
-      adView.setVisibility(8);
+      floatingActionButton.setVisibility(View.GONE);
+      adView.setVisibility(View.GONE);
     }
   }
 

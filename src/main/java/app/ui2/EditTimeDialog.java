@@ -66,8 +66,8 @@ public class EditTimeDialog extends FloatingOverlayView {
         cancel.setOnClickListener(new ActionClickListener(this));
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
-                2032,
-                640,
+                WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 PixelFormat.TRANSLUCENT);
         AppState.windowManager.addView(this, layoutParams);
     }

@@ -131,8 +131,8 @@ public class EditTouchDialog extends FloatingOverlayView {
         cancelButton.setOnClickListener(new DurationClickListener(this, 2));
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
-                2032,
-                640,
+                WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 PixelFormat.TRANSLUCENT);
         // The dialog appears only once it is added here, after every field has been filled.
         AppState.windowManager.addView(this, layoutParams);

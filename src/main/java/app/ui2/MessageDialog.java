@@ -33,8 +33,8 @@ public class MessageDialog extends FloatingOverlayView {
         // The three-argument constructor supplies only type, flags and pixel format, so width and
         // height keep their match-parent defaults.
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
-                2032,
-                640,
+                WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 PixelFormat.TRANSLUCENT);
 
         ((TextView) v.findViewById(R.id.dialog_message_title)).setText(title);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.content.DialogInterface;
 
 import com.pritano.clickforme.android.R;
 import com.pritano.clickforme.android.view.MainActivity;
@@ -41,7 +42,7 @@ public final class ScriptNavListener implements View.OnClickListener {
                     // Only a script with an id is offered for deletion. A ScriptRunClickListener
                     // with action 0 is attached to handle the dialog's confirmation.
                     DialogUtils.showConfirmDialog(scriptFormFragment.getActivity(), R.string.general_dialog_title_delete, R.string.general_dialog_message_delete)
-                            .getButton(-1)
+                            .getButton(DialogInterface.BUTTON_POSITIVE)
                             .setOnClickListener(new ScriptRunClickListener(scriptFormFragment, 0));
                 } else {
                     Activity scriptActivity = scriptFormFragment.scriptActivity;
