@@ -2,10 +2,10 @@
  * Packs five unrelated callbacks into one class. Each constructor stores its three arguments in
  * first, second and third and fixes kind, and the interface method matching that constructor later
  * casts them back. Kind 0 uses onChanged to apply a loaded GlobalSettingEntity to MainActivity,
- * and kind 1 uses b() to pass an event to the scheduler. Kinds 2 and 3 use a() to write one event to SQLite
- * or to read event rows into a list. Kind 4 uses then() to decide whether a candidate result
- * should go forward. Only a() checks kind, so each instance must be handed only to the interface
- * its constructor matches.
+ * and kind 1 uses execute() to pass an event to the scheduler. Kinds 2 and 3 use apply() to write
+ * one event to SQLite or to read event rows into a list. Kind 4 uses then() to decide whether a
+ * candidate result should go forward. Only apply() checks kind, so each instance must be handed
+ * only to the interface its constructor matches.
  */
 package app.ui2;
 
@@ -105,13 +105,15 @@ public final class BackgroundTask implements Observer, SynchronizationGuard.Crit
         EventInternal event = (EventInternal) this.third;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         // Database already at its size limit: the event is not stored
-        if ((store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong() * store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() >= store.config.getMaxStorageSizeInBytes() ? (byte) 1 : 0) != 0) {
+        if (store.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong()
+            * store.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong()
+            >= store.config.getMaxStorageSizeInBytes()) {
           // Returns -1 in place of a row id, and no row of any table is written in this case.
           return -1L;
         }
-        // Reuses the stored context row when store.o finds one; otherwise inserts a new
-        // transport_contexts row with next_request_ms 0 and Base64 extras only when they are
-        // present.
+        // Reuses the stored context row when store.getTransportContextId finds one; otherwise
+        // inserts a new transport_contexts row with next_request_ms 0 and Base64 extras only when
+        // they are present.
         Long existingContextId = store.getTransportContextId(database, transportContext);
         // The initial 1 is overwritten on both branches below.
         long storedContextId = 1;

@@ -1,9 +1,9 @@
 /*
  * Bundles four unrelated callbacks in one class; the constructor chosen fixes what owner and
- * argument hold, and so which method may be called. a reads stored event rows and their metadata
- * from SQLite. c pushes an updated touch list into a FlyMenu script bundle and the pointer
- * overlay. then records a fetch status from a finished task, and b forwards an exception with a
- * crash report. Calling a method that doesn't match the constructor used throws
+ * argument hold, and so which method may be called. apply reads stored event rows and their
+ * metadata from SQLite. onChanged pushes an updated touch list into a FlyMenu script bundle and the
+ * pointer overlay. then records a fetch status from a finished task, and onSchedule forwards an
+ * exception with a crash report. Calling a method that doesn't match the constructor used throws
  * ClassCastException.
  */
 package app.ui2;
