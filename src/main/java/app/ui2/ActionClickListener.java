@@ -37,29 +37,29 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 1: {
-                EditTimeDialog self1 = (EditTimeDialog) target;
+                EditTimeDialog timeDialog = (EditTimeDialog) target;
                 // Takes the dialog view off AppState.windowManager; the view must be attached
                 // there, or removeView throws.
-                AppState.windowManager.removeView(self1);
+                AppState.windowManager.removeView(timeDialog);
                 break;
             }
             case 2: {
-                GlobalSettingActivity self2 = (GlobalSettingActivity) target;
+                GlobalSettingActivity settingActivity = (GlobalSettingActivity) target;
                 // MainActivity is started before this activity finishes, so the user lands on it
                 // and not on whatever was below.
-                self2.startActivity(new Intent(self2.getApplicationContext(), MainActivity.class));
-                self2.finish();
+                settingActivity.startActivity(new Intent(settingActivity.getApplicationContext(), MainActivity.class));
+                settingActivity.finish();
                 break;
             }
             default: {
-                TouchListActivity self3 = (TouchListActivity) target;
+                TouchListActivity touchListActivity = (TouchListActivity) target;
                 try {
                     Intent scriptIntent = new Intent(AppState.context, ScriptActivity.class);
-                    Intent currentIntent = self3.getIntent();
+                    Intent currentIntent = touchListActivity.getIntent();
                     // Copies ID_SCRIPT from the current intent to the new one, using -1 when the
                     // current intent lacks it.
                     scriptIntent.putExtra("ID_SCRIPT", currentIntent.getIntExtra("ID_SCRIPT", -1));
-                    self3.finish();
+                    touchListActivity.finish();
                 } catch (Exception e) {
                     // A failure here is recorded with a flag telling whether AppState.context was
                     // null, and the click handler does not crash.
@@ -70,8 +70,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                MessageDialog self = (MessageDialog) target;
-                AppState.windowManager.removeView(self);
+                MessageDialog messageDialog = (MessageDialog) target;
+                AppState.windowManager.removeView(messageDialog);
                 break;
             }
         }

@@ -21,26 +21,24 @@ public final class DurationSettingClickListener implements View.OnClickListener 
     this.fragment = globalSettingFragment;
   }
 
-  @Override // android.view.View.OnClickListener
+  @Override
   public final void onClick(View view) {
     switch (this.kind) {
       case 0:
-        GlobalSettingFragment globalSettingFragment = this.fragment;
         // Both branches pass 1 as the fourth argument, but only this one passes 60000 as the
         // fifth; the repetition branch passes null.
         DialogUtils.showTimeDialog(
-            globalSettingFragment.getActivity(),
+            fragment.getActivity(),
             R.string.global_setting_touch_time_duration,
-            globalSettingFragment.touchTimeDuration,
+            fragment.touchTimeDuration,
             1,
             60000);
         return;
       default:
-        GlobalSettingFragment globalSettingFragment2 = this.fragment;
         DialogUtils.showTimeDialog(
-            globalSettingFragment2.getActivity(),
+            fragment.getActivity(),
             R.string.global_setting_time_between_each_repetition,
-            globalSettingFragment2.timeBetweenRepetitions,
+            fragment.timeBetweenRepetitions,
             1,
             null);
         return;

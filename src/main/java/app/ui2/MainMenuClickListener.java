@@ -5,7 +5,6 @@
  */
 package app.ui2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,36 +26,32 @@ public final class MainMenuClickListener implements View.OnClickListener {
     this.mainActivity = mainActivity;
   }
 
-  @Override // android.view.View.OnClickListener
+  @Override
   public final void onClick(View view) {
     switch (this.kind) {
       case 0:
-        MainActivity mainActivity = this.mainActivity;
         mainActivity.openFlyMenu(null);
         return;
       case 1:
-        Activity activity = this.mainActivity;
-        Objects.requireNonNull(activity);
+        Objects.requireNonNull(mainActivity);
         // Any exception, such as having no app that can open the link, is swallowed, so the click
         // silently does nothing.
         try {
-          activity.startActivity(
-              new Intent("android.intent.action.VIEW", Uri.parse("https://social.example/app-page")));
+          mainActivity.startActivity(
+              new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/app-page")));
           return;
         } catch (Exception unused) {
           return;
         }
       case 2:
-        Activity activity2 = this.mainActivity;
-        Objects.requireNonNull(activity2);
+        Objects.requireNonNull(mainActivity);
         // Unlike the link case, a failure to start this activity is not caught and reaches the
         // caller.
-        activity2.startActivity(new Intent(activity2, ScriptActivity.class));
+        mainActivity.startActivity(new Intent(mainActivity, ScriptActivity.class));
         return;
       default:
-        Activity activity3 = this.mainActivity;
-        Objects.requireNonNull(activity3);
-        activity3.startActivity(new Intent(activity3, SupportActivity.class));
+        Objects.requireNonNull(mainActivity);
+        mainActivity.startActivity(new Intent(mainActivity, SupportActivity.class));
         return;
     }
   }

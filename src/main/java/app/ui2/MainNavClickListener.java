@@ -6,7 +6,6 @@
  */
 package app.ui2;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,47 +28,43 @@ public final class MainNavClickListener implements View.OnClickListener {
     this.mainActivity = mainActivity;
   }
 
-  @Override // android.view.View.OnClickListener
+  @Override
   public final void onClick(View view) {
     switch (this.kind) {
       case 0:
-        Activity activity = this.mainActivity;
-        Objects.requireNonNull(activity);
-        activity.startActivity(new Intent(activity, PurchaseActivity.class));
+        Objects.requireNonNull(mainActivity);
+        mainActivity.startActivity(new Intent(mainActivity, PurchaseActivity.class));
         return;
       case 1:
-        Activity activity2 = this.mainActivity;
-        Objects.requireNonNull(activity2);
+        Objects.requireNonNull(mainActivity);
         // Every exception is ignored here, so a device that cannot show the link just stays on the
         // current screen.
         try {
-          activity2.startActivity(
-              new Intent("android.intent.action.VIEW",
+          mainActivity.startActivity(
+              new Intent(Intent.ACTION_VIEW,
                   Uri.parse("https://video.example/channel/app-channel")));
           return;
         } catch (Exception unused) {
           return;
         }
       case 2:
-        Activity activity3 = this.mainActivity;
-        Objects.requireNonNull(activity3);
-        activity3.startActivity(new Intent(activity3, GlobalSettingActivity.class));
+        Objects.requireNonNull(mainActivity);
+        mainActivity.startActivity(new Intent(mainActivity, GlobalSettingActivity.class));
         return;
       default:
-        Activity activity4 = this.mainActivity;
         // The listing is found by the running package name, so a build with another package id
         // opens its own listing.
-        String packageName = activity4.getPackageName();
+        String packageName = mainActivity.getPackageName();
         // Tries the market scheme first, which needs an installed store app; only
         // ActivityNotFoundException triggers the web fallback, and any other exception propagates.
         try {
-          activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+          mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
           return;
         } catch (ActivityNotFoundException notFound) {
           // The web fallback runs outside any try, so if nothing can handle it either, the
           // exception reaches the caller.
-          activity4.startActivity(
-              new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+          mainActivity.startActivity(
+              new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
           return;
         }
     }

@@ -14,7 +14,7 @@ public final class PriorityComparator implements Comparator {
   public PriorityComparator() {
   }
 
-  @Override // java.util.Comparator
+  @Override
   public final int compare(Object obj, Object obj2) {
     TouchEntity touchEntity = (TouchEntity) obj;
     TouchEntity touchEntity2 = (TouchEntity) obj2;

@@ -29,31 +29,28 @@ public final class ScriptRunClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ScriptFormFragment self1 = form;
                 // The ConfigStore returned here is not kept or used.
-                ConfigStore.getInstance(self1.scriptActivity);
+                ConfigStore.getInstance(form.scriptActivity);
                 // Deletes the script held in the static ScriptFormFragment.scriptEntity, not a
                 // field of this form instance, wrapped as a one-element array for deleteScripts.
                 ScriptEntity[] scripts = {ScriptFormFragment.scriptEntity.script};
                 AppDatabase.instance.scriptDao().deleteScripts(scripts).subscribeOn(app.schedulers.Schedulers.IO).subscribe();
-                self1.scriptActivity.startActivity(new Intent(self1.scriptActivity, MainActivity.class));
+                form.scriptActivity.startActivity(new Intent(form.scriptActivity, MainActivity.class));
                 break;
             }
             case 1: {
-                ScriptFormFragment self = form;
                 // Stop mode has neither a time limit nor a cycle count, so both inputs stay
                 // read-only.
-                self.executionTimeInput.setEnabled(false);
-                self.executionCycleInput.setEnabled(false);
+                form.executionTimeInput.setEnabled(false);
+                form.executionCycleInput.setEnabled(false);
                 Class formClass = ScriptFormFragment.class;
                 Log.d(formClass.getSimpleName(), "Click Stop!");
                 break;
             }
             default: {
-                ScriptFormFragment self2 = form;
-                self2.executionTimeInput.setEnabled(false);
+                form.executionTimeInput.setEnabled(false);
                 // Cycle mode makes only the cycle count input editable.
-                self2.executionCycleInput.setEnabled(true);
+                form.executionCycleInput.setEnabled(true);
                 Class formClass = ScriptFormFragment.class;
                 Log.d(formClass.getSimpleName(), "Click Cycle!");
                 break;

@@ -26,20 +26,17 @@ public final class ScriptTimeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ScriptFormFragment self1 = form;
-                int i = R.string.script_detail_form_run_time;
-                TextInputEditText timeInput = self1.executionTimeInput;
+                TextInputEditText timeInput = form.executionTimeInput;
                 // Passes the time input itself, the fragment's activity, and the fixed 0 and
                 // null arguments to DialogUtils.showTimeDialog.
-                DialogUtils.showTimeDialog(self1.getActivity(), i, timeInput, 0, null);
+                DialogUtils.showTimeDialog(form.getActivity(), R.string.script_detail_form_run_time, timeInput, 0, null);
                 break;
             }
             default: {
-                ScriptFormFragment self = form;
                 // In timed mode only the time input is editable; ScriptRunClickListener sets the
                 // editable states for the stop and cycle modes.
-                self.executionTimeInput.setEnabled(true);
-                self.executionCycleInput.setEnabled(false);
+                form.executionTimeInput.setEnabled(true);
+                form.executionCycleInput.setEnabled(false);
                 Class formClass = ScriptFormFragment.class;
                 Log.d(formClass.getSimpleName(), "Click Time!");
                 break;

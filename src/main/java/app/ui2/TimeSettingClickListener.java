@@ -23,25 +23,23 @@ public final class TimeSettingClickListener implements View.OnClickListener {
     this.fragment = globalSettingFragment;
   }
 
-  @Override // android.view.View.OnClickListener
+  @Override
   public final void onClick(View view) {
     switch (this.kind) {
       case 0:
-        GlobalSettingFragment globalSettingFragment = this.fragment;
         // Passes 0 and null as the last two arguments, while the slide branch passes 1 and 60000.
         DialogUtils.showTimeDialog(
-            globalSettingFragment.getActivity(),
+            fragment.getActivity(),
             R.string.global_setting_time_before_touch,
-            globalSettingFragment.timeBeforeTouch,
+            fragment.timeBeforeTouch,
             0,
             null);
         return;
       default:
-        GlobalSettingFragment globalSettingFragment2 = this.fragment;
         DialogUtils.showTimeDialog(
-            globalSettingFragment2.getActivity(),
+            fragment.getActivity(),
             R.string.global_setting_slide_time_duration,
-            globalSettingFragment2.slideTimeDuration,
+            fragment.slideTimeDuration,
             1,
             60000);
         return;
