@@ -12,7 +12,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: no ad service is reached, so nothing loads. */
-    public void a(AdRequest request) {
+    /** No ad service is reached, so nothing loads. */
+    public void loadAd(AdRequest request) {
     }
 }

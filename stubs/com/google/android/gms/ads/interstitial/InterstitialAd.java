@@ -15,9 +15,7 @@ public abstract class InterstitialAd {
     public static void load(Context context, AdRequest request, Consumer<InterstitialAd> onLoaded) {
     }
 
-    /** setFullScreenContentCallback. */
-    public abstract void a(FullScreenContentCallback callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    /** show. */
-    public abstract void b(Activity activity, Object listener);
+    public abstract void show(Activity activity, Object listener);
 }

@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             AdRequest adRequest = new AdRequest(adRequestBuilder);
             AdView adView = findViewById(R.id.ad_view1);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
             FloatingActionButton mainFlyMenuButton = findViewById(R.id.main_active_open_fly_menu_button);
             mainFlyMenuButton.setOnClickListener(new MainMenuClickListener(MainActivity.this, 0));
@@ -183,8 +183,8 @@ public class MainActivity extends AppCompatActivity {
                     adPending = false;
                     // When an ad exists, the menu is not built here; only the two callbacks
                     // attached to the ad receive the script id and this activity.
-                    AppState.interstitialAd.a(new ResetCallback(MainActivity.this, scriptId));
-                    AppState.interstitialAd.b(AppState.activity, new ActivityCallback(MainActivity.this));
+                    AppState.interstitialAd.setFullScreenContentCallback(new ResetCallback(MainActivity.this, scriptId));
+                    AppState.interstitialAd.show(AppState.activity, new ActivityCallback(MainActivity.this));
                 } else {
                     if (AppState.flyMenu != null) {
                         AppState.flyMenu.close();
