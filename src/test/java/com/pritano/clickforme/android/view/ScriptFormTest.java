@@ -1,7 +1,7 @@
 /*
- * The script form and the touch list: a stored script opens with its values, a shortcut given to
- * another script leaves the first without it, bad input saves nothing, and the touch list shows,
- * moves and deletes the script's touches in position order.
+ * The script form and the touch list: a stored script opens with its values, a shortcut saved with
+ * one script after another stays only with the script saved last, bad input saves nothing, and the
+ * touch list shows, moves and deletes the script's touches in position order.
  */
 package com.pritano.clickforme.android.view;
 
@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScriptFormTest {
@@ -107,15 +110,43 @@ public class ScriptFormTest {
     }
 
     @Test
-    public void shortcutGivenToASecondScriptLeavesTheFirstWithoutIt() throws InterruptedException {
-        for (String name : new String[]{"One", "Two"}) {
+    public void shortcutSavedAgainAndAgainStaysOnlyWithTheScriptSavedLast() throws InterruptedException {
+        // Another write holds the database while the form saves four times, so the writes of all
+        // four saves queue up behind it and run once it ends.
+        CountDownLatch begun = new CountDownLatch(1);
+        CountDownLatch saved = new CountDownLatch(1);
+        new Thread(() -> {
+            AppDatabase.instance.beginTransaction();
+            begun.countDown();
+            try {
+                saved.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            } finally {
+                AppDatabase.instance.endTransaction();
+            }
+        }).start();
+        begun.await();
+        String[] names = {"One", "Two", "Three", "Four"};
+        for (String name : names) {
             ScriptActivity form = openForm(null);
             form.scriptFragment.nameInput.setText(name);
             form.scriptFragment.shortcut1Radio.setChecked(true);
             form.findViewById(R.id.script_save_button).performClick();
         }
+        Thread.sleep(300);
+        saved.countDown();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(AndroidHost.await(() -> MainActivity.scriptList.size() == 2 && shortcutOf("One") == -1));
+        assertTrue(AndroidHost.await(() -> {
+            if (MainActivity.scriptList.size() != names.length || shortcutOf("Four") != 1) {
+                return false;
+            }
+            for (int i = 0; i < names.length - 1; i++) {
+                if (shortcutOf(names[i]) != -1) {
+                    return false;
+                }
+            }
+            return true;
+        }));
     }
 
     @Test
